@@ -1,0 +1,8 @@
+package com.sylazo.deliverease.app.activities.OrderSummary;
+
+/**
+ * Told when the order total needs recomputing.
+ */
+public interface IUpdateTotalOrderPrice {
+    void updateTotalOrderPrice();
+}
