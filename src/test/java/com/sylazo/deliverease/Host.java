@@ -1,0 +1,78 @@
+package com.sylazo.deliverease;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sylazo.deliverease.backend.Backend;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test host: the backend replacement on a loopback port, the base-URL setting, bounded looper idling. */
+public final class Host {
+    public static Backend backend;
+
+    private Host() {
+    }
+
+    /** Starts the backend once per test JVM, points the app at it and forgets the app's singletons. */
+    public static Backend start() throws Exception {
+        if (backend == null) {
+            backend = Backend.start();
+            System.setProperty("deliverease.baseUrl", backend.baseUrl());
+        }
+        reset("com.sylazo.deliverease.app.AppData", "mInstance");
+        reset("com.sylazo.deliverease.app.AppController", "_instance");
+        return backend;
+    }
+
+    private static void reset(String className, String field) throws Exception {
+        Field f = Class.forName(className).getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /** Runs the main looper (time included) until the condition gives non-null or true, for at most 15 s. */
+    public static <T> T until(Callable<T> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            T value = condition.call();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** The texts the views under root show, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
