@@ -1,0 +1,33 @@
+// Stand-in for Google Maps' SupportMapFragment (play-services-maps): Google's on-device services and map tiles are
+// not on these machines. Its view is a plain map-coloured area; getMapAsync hands its GoogleMap on the main thread.
+package com.google.android.gms.maps;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+
+public class SupportMapFragment extends Fragment {
+    private final GoogleMap map = new GoogleMap();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = new FrameLayout(inflater.getContext());
+        view.setBackgroundColor(0xFFE8E4DC);
+        return view;
+    }
+
+    public void getMapAsync(final OnMapReadyCallback callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onMapReady(map);
+            }
+        });
+    }
+}
