@@ -27,7 +27,10 @@ public class AppStartTest {
     public void launcherReachesSignInWithoutSession() throws Exception {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         System.out.println("MainActivity shows: " + Host.texts(main.getWindow().getDecorView()));
-        Intent next = Host.until(() -> shadowOf(main).getNextStartedActivity());
+        Intent next = Host.until(() -> {
+            Intent started = shadowOf(main).getNextStartedActivity();
+            return started != null && started.getComponent() != null ? started : null;
+        });
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 
         Activity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();

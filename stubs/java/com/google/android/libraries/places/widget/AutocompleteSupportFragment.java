@@ -1,6 +1,6 @@
 // Stand-in for the Places SDK's AutocompleteSupportFragment (com.google.android.libraries.places): Google's
-// servers are not reachable from these machines and the Places version the app calls is not served. Its view is
-// the search box (id places_autocomplete_search_input, from the app's resources); on the IME action the typed
+// servers are not reachable from these machines and the Places version the app calls is not served. Its view
+// holds the search box (id places_autocomplete_search_input, from the app's resources); on the IME action the typed
 // text is looked up through android.location.Geocoder and the first address, as a Place with the fields asked
 // for, is handed to the PlaceSelectionListener on the main thread.
 package com.google.android.libraries.places.widget;
@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
@@ -51,7 +52,9 @@ public class AutocompleteSupportFragment extends Fragment {
             search(v.getText().toString().trim());
             return true;
         });
-        return input;
+        FrameLayout box = new FrameLayout(context);
+        box.addView(input);
+        return box;
     }
 
     public void setPlaceFields(List<Place.Field> placeFields) {

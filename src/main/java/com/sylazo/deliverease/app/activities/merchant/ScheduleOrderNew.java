@@ -262,7 +262,7 @@ public class ScheduleOrderNew {
      * segments; any other status shows the server message in a restriction dialog. An HTTP error
      * or network failure does nothing.
      */
-    void checkServertime(String tim, final String orderType) {
+    protected void checkServertime(String tim, final String orderType) {
         JsonObject object = new JsonObject();
         object.addProperty("MerchantId", listMerchants.strLocationId);
         object.addProperty("Date", tim);
