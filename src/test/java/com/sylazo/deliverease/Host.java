@@ -5,7 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sylazo.deliverease.app.AppData;
 import com.sylazo.deliverease.backend.Backend;
+import com.sylazo.deliverease.dataModels.TokenDTO;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -37,6 +46,32 @@ public final class Host {
         Field f = Class.forName(className).getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, null);
+    }
+
+    /** Signs the phone in at the backend and stores the session as the sign-in screen does; answers the customer id. */
+    public static String signIn(String phone) throws Exception {
+        String body = "{\"CountryCode\":\"+91\",\"PhoneNumber\":\"" + phone + "\"";
+        post("SmsNew/sendOtp", body + "}");
+        JsonObject otp = post("SmsNew/verifyOtp", body + ",\"Otp\":\"" + backend.otpFor(phone) + "\"}");
+        AppData data = AppData.SharedInstance();
+        data.LoginSuccessUser(otp.get("Token").getAsString());
+        TokenDTO token = data.decodeToken(otp.get("Token").getAsString());
+        data.setCustomerId(token.id);
+        data.setUserNumber(token.PhoneNumber);
+        data.setUserName(token.Name);
+        data.setUserEmail(token.EmailId);
+        return token.id;
+    }
+
+    private static JsonObject post(String path, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        try (InputStreamReader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(reader).getAsJsonObject();
+        }
     }
 
     /** Runs the main looper (time included) until the condition gives non-null or true, for at most 15 s. */
