@@ -30,6 +30,7 @@ public class CitySelectionAdapter extends BaseAdapter implements Filterable {
     private GridView gridView;
     private ViewHolder holder;
     ArrayList<CityListConstructor> cityListConstructors;
+    ArrayList<CityListConstructor> allCityListConstructors;
     private ItemFilter mFilter = new ItemFilter();
     int sdk = android.os.Build.VERSION.SDK_INT;
     int selected_pos = -1;
@@ -38,6 +39,7 @@ public class CitySelectionAdapter extends BaseAdapter implements Filterable {
         this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.mContext=context;
         this.cityListConstructors=citynames;
+        this.allCityListConstructors=citynames;
     }
 
 
@@ -92,9 +94,7 @@ public class CitySelectionAdapter extends BaseAdapter implements Filterable {
         holder.iv_selectedImage.setTag(position);
         holder.iv_selectedImage.setText(AppController.getInstance().CityItemName.get(position));
         try {
-            // A missing image leaves the placeholder or the previous image of a recycled row; the
-            // catch also absorbs an index past cityListConstructors once filtering shortens the
-            // shared list.
+            // A missing image leaves the placeholder or the previous image of a recycled row.
             if (cityListConstructors.get(position).cityImage!=null){
 
                 GlideToVectorYou
@@ -124,7 +124,7 @@ public class CitySelectionAdapter extends BaseAdapter implements Filterable {
     }
 
     /**
-     * Case-insensitive substring match against the shared city names; an empty constraint matches
+     * Case-insensitive substring match against all the city names; an empty constraint matches
      * every name.
      */
     private class ItemFilter extends Filter {
@@ -136,19 +136,19 @@ public class CitySelectionAdapter extends BaseAdapter implements Filterable {
 
             Filter.FilterResults results = new Filter.FilterResults();
 
-            final List<String> list = AppController.getInstance().CityItemName;
+            final List<CityListConstructor> list = allCityListConstructors;
 
             int count = list.size();
-            final ArrayList<String> nlist = new ArrayList<String>(count);
+            final ArrayList<CityListConstructor> nlist = new ArrayList<CityListConstructor>(count);
 
             String filterableString ;
             String interstName;
 
             for (int i = 0; i < count; i++) {
-                filterableString = list.get(i);
+                filterableString = list.get(i).cityName;
                 interstName = filterableString;
                 if (interstName.toLowerCase().contains(filterString)) {
-                    nlist.add(filterableString);
+                    nlist.add(list.get(i));
 
                 }
             }
@@ -161,9 +161,12 @@ public class CitySelectionAdapter extends BaseAdapter implements Filterable {
         @Override
         protected void publishResults(CharSequence constraint, Filter.FilterResults results) {
 
-            // Replaces the shared city list with the filtered one, so later filters only narrow
-            // what is left; the full list is not kept here for a shorter query to restore.
-            AppController.getInstance().CityItemName = (ArrayList<String>) results.values;
+            // The shown names and images both become the filtered rows.
+            cityListConstructors = (ArrayList<CityListConstructor>) results.values;
+            AppController.getInstance().CityItemName = new ArrayList<String>();
+            for (CityListConstructor city : cityListConstructors) {
+                AppController.getInstance().CityItemName.add(city.cityName);
+            }
             notifyDataSetChanged();
 
         }

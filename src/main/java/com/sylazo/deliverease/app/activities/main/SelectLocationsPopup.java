@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.Filter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,9 +44,8 @@ public class SelectLocationsPopup {
             names.add(city.getCityName());
             allCities.add(new CityListConstructor(city.getCityName(), city.getWebImage()));
         }
-        final ArrayList<CityListConstructor> shownCities = new ArrayList<>(allCities);
-        AppController.getInstance().CityItemName = new ArrayList<>(names);
-        final CitySelectionAdapter adapter = new CitySelectionAdapter(mContext, shownCities);
+        AppController.getInstance().CityItemName = names;
+        final CitySelectionAdapter adapter = new CitySelectionAdapter(mContext, allCities);
 
         ((TextView) dialog.findViewById(R.id.idselectedLocation)).setText(AppData.SharedInstance().getCurrentLocationtodisplay());
         dialog.findViewById(R.id.errorMessage).setVisibility(names.isEmpty() ? View.VISIBLE : View.GONE);
@@ -75,21 +73,7 @@ public class SelectLocationsPopup {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The adapter's filter narrows the shared name list, so every query starts from all
-                // names; the rows (images) are then matched to the names left.
-                AppController.getInstance().CityItemName = new ArrayList<>(names);
-                adapter.getFilter().filter(s.toString(), new Filter.FilterListener() {
-                    @Override
-                    public void onFilterComplete(int count) {
-                        shownCities.clear();
-                        for (CityListConstructor city : allCities) {
-                            if (AppController.getInstance().CityItemName.contains(city.cityName)) {
-                                shownCities.add(city);
-                            }
-                        }
-                        adapter.notifyDataSetChanged();
-                    }
-                });
+                adapter.getFilter().filter(s.toString());
             }
         });
         dialog.findViewById(R.id.idBtnCancel).setOnClickListener(new View.OnClickListener() {

@@ -1,0 +1,156 @@
+package com.sylazo.deliverease;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.sylazo.deliverease.app.AppController;
+import com.sylazo.deliverease.app.AppData;
+import com.sylazo.deliverease.app.activities.navigation.HomeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Home, change city, offers and notifications, EaseCash; the city without service. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HomeTest.CityGeocoder.class)
+public class HomeTest {
+    @Before
+    public void setUp() throws Exception {
+        Host.start();
+    }
+
+    @Test
+    public void homeFindsCityFromLocationFix() throws Exception {
+        Host.signIn("9200000000");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(16.5062);
+        fix.setLongitude(80.6480);
+        CityGeocoder.locality = "Vijayawada";
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        Host.until(() -> Host.texts(root).contains("Restaurants"));
+        System.out.println("Home shows: " + Host.texts(root));
+        assertTrue(Host.texts(root).containsAll(Arrays.asList("Vijayawada", "Groceries")));
+        assertFalse(Host.texts(root).contains("Pharmacy"));
+        assertEquals("2", AppData.SharedInstance().getCity().strId);
+        assertEquals("1", AppController.getInstance().futureOrderStatus);
+        Host.until(() -> Host.backend.requests().contains("Images/slide1.png"));
+
+        int loads = Collections.frequency(Host.backend.requests(), "CategoriesNew/GetCityWiseCategories");
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(root.findViewById(R.id.idRefreshView))).onRefresh();
+        Host.until(() -> Collections.frequency(Host.backend.requests(), "CategoriesNew/GetCityWiseCategories") > loads);
+    }
+
+    @Test
+    public void changeCityFromTheLocationBar() throws Exception {
+        View root = home("9200000001", "Visakhapatnam");
+        Host.until(() -> Host.texts(root).contains("Pharmacy"));
+        root.findViewById(R.id.idLocationView).performClick();
+        Dialog popup = Host.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.cityList) != null ? ShadowDialog.getLatestDialog() : null);
+        View rows = popup.findViewById(R.id.cityList);
+        EditText search = popup.findViewById(R.id.iv_searchCity);
+        search.setText("gun");
+        Host.until(() -> Host.texts(rows).equals(Collections.singletonList("Guntur")));
+        int sent = Host.backend.requests().size();
+        search.setText("vija");
+        Host.until(() -> Host.texts(rows).equals(Collections.singletonList("Vijayawada")));
+        Host.until(() -> Host.backend.requests().subList(sent, Host.backend.requests().size()).contains("Images/city2.png"));
+        search.setText("a");
+        Host.until(() -> Host.texts(rows).equals(Arrays.asList("Visakhapatnam", "Vijayawada")));
+        ((ListView) rows).performItemClick(rows, 1, 1);
+        Host.until(() -> Host.texts(root).contains("Vijayawada") && Host.texts(root).contains("Restaurants") && !Host.texts(root).contains("Pharmacy"));
+        assertEquals("Vijayawada", AppData.SharedInstance().getCurrentLocation());
+        assertEquals("2", Host.until(() -> AppData.SharedInstance().getCity()).strId);
+        assertTrue(Host.backend.requests().contains("CitiesNew/GetCities"));
+    }
+
+    @Test
+    public void offersAndNotificationsFromHome() throws Exception {
+        View root = home("9200000002", "Visakhapatnam");
+        Host.until(() -> Host.texts(root).contains("Pharmacy"));
+        root.findViewById(R.id.idOffer).performClick();
+        Host.until(() -> Host.texts(root).contains("WELCOME50"));
+        root.findViewById(R.id.idToolbarBack).performClick();
+        TextView badge = Host.until(() -> root.findViewById(R.id.idCartBadge));
+        Host.until(() -> badge.getText().toString().equals("2"));
+        root.findViewById(R.id.idToolbarNotifications).performClick();
+        Host.until(() -> Host.texts(root).contains("Use WELCOME50 on your first order"));
+        assertTrue(Host.texts(root).contains("Free delivery this weekend on grocery orders above Rs.299"));
+        assertTrue(Host.backend.requests().containsAll(Arrays.asList("LoyaltyNew/GetOffers", "UserNotifications/GetNotifications")));
+    }
+
+    @Test
+    public void easeCashShowsWelcomeCredit() throws Exception {
+        View root = home("9200000003", "Visakhapatnam");
+        Host.until(() -> Host.texts(root).contains("Pharmacy"));
+        root.findViewById(R.id.idRewardsView).performClick();
+        Host.until(() -> Host.texts(root).contains("Welcome bonus"));
+        TextView total = root.findViewById(R.id.idTotaleasecash);
+        assertEquals("50", total.getText().toString());
+        assertTrue(Host.backend.requests().contains("LoyaltyNew/GetCustomerTransactions"));
+    }
+
+    @Test
+    public void cityWithoutServiceShowsNotServing() throws Exception {
+        View root = home("9200000004", "Guntur");
+        View notServing = root.findViewById(R.id.idNotAvailableView);
+        Host.until(() -> notServing.getVisibility() == View.VISIBLE);
+        assertTrue(Host.texts(root).contains("We are not serving this city yet"));
+        assertFalse(Host.texts(root).contains("Select your city to see what we deliver"));
+        assertEquals(View.GONE, root.findViewById(R.id.idRefreshView).getVisibility());
+    }
+
+    private View home(String phone, String city) throws Exception {
+        Host.signIn(phone);
+        AppData.SharedInstance().setCurrentLocation(city);
+        AppData.SharedInstance().setCurrentLocationtodisplay(city);
+        return Robolectric.buildActivity(HomeActivity.class).setup().get().getWindow().getDecorView();
+    }
+
+    /** The host's geocoder: answers the locality the test gives. */
+    @Implements(Geocoder.class)
+    public static class CityGeocoder {
+        static String locality;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            Address address = new Address(Locale.getDefault());
+            address.setLocality(locality);
+            return Collections.singletonList(address);
+        }
+    }
+}
