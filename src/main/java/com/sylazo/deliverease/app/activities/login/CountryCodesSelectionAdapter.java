@@ -90,9 +90,6 @@ public class CountryCodesSelectionAdapter extends BaseAdapter implements Filtera
             @Override
             protected void publishResults(CharSequence charSequence,
                                           FilterResults filterResults) {
-                // The filtered list replaces the working list, so each later query searches the
-                // earlier result instead of the full list; call resetFilter to widen the search
-                // again.
                 filteredList = (ArrayList<CountryCodesResponseBody.Countries>) filterResults.values;
                 notifyDataSetChanged();
             }
@@ -107,8 +104,8 @@ public class CountryCodesSelectionAdapter extends BaseAdapter implements Filtera
                 // Throws if the constraint is null. The match is a case-insensitive prefix on the
                 // country name, so "in" matches "India" but not "Spain".
                 charSequence = charSequence.toString().toLowerCase();
-                for (int i = 0; i < filteredList.size(); i++) {
-                    CountryCodesResponseBody.Countries dataNames = filteredList.get(i);
+                for (int i = 0; i < CountryCodesResponseBody.getInstance().Countries.size(); i++) {
+                    CountryCodesResponseBody.Countries dataNames = CountryCodesResponseBody.getInstance().Countries.get(i);
                     // A country with a null name throws here.
                     if (dataNames.getCountryName().toLowerCase().startsWith(charSequence.toString())) {
                         AppController.getInstance().FilteredArrayNames.add(dataNames);

@@ -115,8 +115,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The filter narrows the list it was given, so each query starts from the full list.
-                adapter.resetFilter();
                 adapter.getFilter().filter(s.toString());
             }
         });
