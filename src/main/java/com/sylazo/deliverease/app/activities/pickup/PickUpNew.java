@@ -279,9 +279,9 @@ public class PickUpNew extends BaseFragment implements View.OnClickListener,Loca
         // confirmed.
         mPickDrop.listInventory = mEditCart.objPickDrop.listInventory;
         pickDropDTO.listInventory = mEditCart.objPickDrop.listInventory;
-        // This sets the address id field that the edit entry came with. CurrentPickupAddresId is
-        // not touched here, so the submit check at idSubmitItem still depends on its global value.
-        pickDropDTO.strpickUpAddressId = mEditCart.objPickDrop.strpickUpAddressId;
+        // The entry keeps its address id in strAddressId; the submit check at idSubmitItem reads it
+        // from CurrentPickupAddresId.
+        AppController.getInstance().CurrentPickupAddresId = mEditCart.objPickDrop.strAddressId;
     }
 
 

@@ -1,0 +1,234 @@
+package com.sylazo.deliverease;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.sylazo.deliverease.app.AppController;
+import com.sylazo.deliverease.app.AppData;
+import com.sylazo.deliverease.app.activities.OrderSummary.OrderSummaryFragment;
+import com.sylazo.deliverease.app.activities.navigation.HomeActivity;
+import com.sylazo.deliverease.app.activities.pickup.ContactsListActivity;
+import com.sylazo.deliverease.app.activities.pickup.PickUpNew;
+import com.sylazo.deliverease.dataModels.CartDTO;
+import com.sylazo.deliverease.dataModels.InventoryDTO;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Door-to-door pickup: deliver anything → timing check → PickUpNew → a PICKUP entry in the cart, then edited there. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PickupTest.StreetGeocoder.class)
+public class PickupTest {
+    private HomeActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.start();
+    }
+
+    @Test
+    public void deliverAnythingPutsAPickupInTheCartAndTheCartEditsIt() throws Exception {
+        String customer = Host.signIn("9400000001");
+        AppData.SharedInstance().setCurrentLocation("Visakhapatnam");
+        AppData.SharedInstance().setCurrentLocationtodisplay("Visakhapatnam");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_CONTACTS,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(17.7231);
+        fix.setLongitude(83.3012);
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Host.until(() -> AppData.SharedInstance().getCity() != null && "1".equals(AppController.getInstance().futureOrderStatus));
+        click(home.findViewById(R.id.idDeliverAnything));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.idOrderNow));
+        PickUpNew pickup = Host.until(() -> shown() instanceof PickUpNew ? (PickUpNew) shown() : null);
+        assertTrue(Host.backend.requests().contains("CalculationsNew/CheckServiceTimings"));
+        View screen = pickup.getView();
+        Host.until(() -> "Add".equals(text(screen, R.id.idPickUpAddressEdit)));
+
+        // a new address: the map centred on the fix, flat no and landmark
+        click(screen.findViewById(R.id.idPickUpAddressEdit));
+        click(screen.findViewById(R.id.idCreateNewAddress));
+        click(screen.findViewById(R.id.idSearchLocation));
+        Host.until(() -> text(screen, R.id.idFullAddressinCreate).startsWith("7 Beach Road"));
+        click(screen.findViewById(R.id.idConfirmAddress));
+        ((TextView) screen.findViewById(R.id.idNewAddressFlat)).setText("5");
+        ((TextView) screen.findViewById(R.id.idNewAddressLandMark)).setText("Near Park");
+        click(screen.findViewById(R.id.idConfirmCreateAddress));
+        Host.until(() -> text(screen, R.id.idPickUpAddress).startsWith("7 Beach Road"));
+        JsonObject address = Host.backend.addresses().stream().filter(a -> customer.equals(a.get("UserId").getAsString())).findFirst().get();
+        assertEquals("5", address.get("FlatNo").getAsString());
+        assertEquals("17.7231", address.get("Latitude").getAsString());
+
+        // the contact from the phone book
+        click(screen.findViewById(R.id.idGetContact));
+        Intent contacts = shadowOf(home).getNextStartedActivity();
+        assertEquals(ContactsListActivity.class.getName(), contacts.getComponent().getClassName());
+        Activity book = Robolectric.buildActivity(ContactsListActivity.class, contacts).setup().get();
+        ListView list = book.findViewById(R.id.idContactsList);
+        Host.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        shadowOf(list).performItemClick(0);
+        Host.until(() -> "Ravi Kumar".equals(text(screen, R.id.idPickupName)));
+        assertEquals("9848012345", text(screen, R.id.idPickupNumber));
+
+        // an item with quantity and photo
+        click(screen.findViewById(R.id.idAddItems));
+        ((TextView) screen.findViewById(R.id.idAddItemName)).setText("Laptop bag");
+        ((TextView) screen.findViewById(R.id.idAddItemDescription)).setText("Black, zipped");
+        ((TextView) screen.findViewById(R.id.idAddItemQuantity)).setText("1");
+        click(screen.findViewById(R.id.idUploadImage));
+        Intent picker = Host.until(() -> shadowOf(home).peekNextStartedActivityForResult() != null
+                ? shadowOf(home).getNextStartedActivityForResult().intent : null);
+        Uri photo = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(png()));
+        shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(photo));
+        Host.until(() -> Host.backend.requests().contains("OrdersNew/UploadOrderImage")
+                && screen.findViewById(R.id.idLoadingView).getVisibility() != View.VISIBLE);
+        click(screen.findViewById(R.id.idItemsAdd));
+        assertTrue(Host.texts(screen.findViewById(R.id.idPickupItemsList)).contains("Laptop bag"));
+
+        // the vehicle type closes the entry into the cart
+        click(screen.findViewById(R.id.idSubmitItem));
+        click(screen.findViewById(R.id.idThreeWheelerView));
+        click(screen.findViewById(R.id.idConfirmVehicleType));
+        Host.until(() -> shown() instanceof OrderSummaryFragment);
+        CartDTO entry = AppData.SharedInstance().getCartData().get(0);
+        assertEquals("PICKUP", entry.strType);
+        assertEquals(address.get("Id").getAsString(), entry.objPickDrop.strAddressId);
+        assertEquals("Ravi Kumar", entry.objPickDrop.strPickUpName);
+        InventoryDTO item = entry.objPickDrop.listInventory.get(0);
+        assertEquals("1", item.strSize);
+        assertTrue(Host.backend.images().keySet().stream().anyMatch(item.strItemImageUrl::endsWith));
+        assertEquals("3", AppData.SharedInstance().getVehicleType());
+        View cart = Host.until(() -> shown().getView().findViewById(R.id.idpickupEdit));
+        assertTrue(Host.texts(shown().getView()).contains("Ravi Kumar"));
+
+        // editing the entry from the cart: submitted before the server has answered, then with a saved address
+        PickUpNew edit;
+        synchronized (Host.backend) {
+            click(cart);
+            edit = (PickUpNew) shown();
+            click(edit.getView().findViewById(R.id.idSubmitItem));
+            assertEquals(View.VISIBLE, edit.getView().findViewById(R.id.idVehicleTypepopup).getVisibility());
+        }
+        View again = edit.getView();
+        ListView saved = again.findViewById(R.id.gv_activity_saved_address_screen_saved_addresses);
+        Host.until(() -> saved.getAdapter() != null && saved.getAdapter().getCount() == 1);
+        click(again.findViewById(R.id.idPickUpAddressEdit));
+        shadowOf(saved).performItemClick(0);
+        click(again.findViewById(R.id.idConfirmVehicleType));
+        Host.until(() -> shown() instanceof OrderSummaryFragment);
+        entry = AppData.SharedInstance().getCartData().get(0);
+        assertEquals(1, AppData.SharedInstance().getCartData().size());
+        assertEquals("Flat No: 5 , Near Park , 7 Beach Road, Visakhapatnam", entry.objPickDrop.strpickUpAddress);
+        assertEquals(address.get("Id").getAsString(), entry.objPickDrop.strAddressId);
+        assertEquals("Laptop bag", entry.objPickDrop.listInventory.get(0).strName);
+    }
+
+    private Fragment shown() {
+        return home.getSupportFragmentManager().findFragmentById(R.id.idContainer);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void click(View view) throws Exception {
+        view.performClick();
+        Host.until(() -> true);
+    }
+
+    private static byte[] png() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    /** The phone book the host gives: one contact with a formatted number. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{1, "Ravi Kumar", "+91 98480-12345"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The host's geocoder: every point lies on one street. */
+    @Implements(Geocoder.class)
+    public static class StreetGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            Address address = new Address(Locale.US);
+            address.setAddressLine(0, "7 Beach Road, Visakhapatnam");
+            address.setLatitude(latitude);
+            address.setLongitude(longitude);
+            return Collections.singletonList(address);
+        }
+    }
+}
