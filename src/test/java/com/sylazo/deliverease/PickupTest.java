@@ -165,6 +165,35 @@ public class PickupTest {
         assertEquals("Laptop bag", entry.objPickDrop.listInventory.get(0).strName);
     }
 
+    @Test
+    public void pickupRefusesToGoOnWithoutAnAddressOrWithOneOutsideTheCity() throws Exception {
+        String customer = Host.signIn("9400000002");
+        AppData.SharedInstance().setCurrentLocation("Visakhapatnam");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location far = new Location(LocationManager.GPS_PROVIDER);
+        far.setLatitude(17.385);
+        far.setLongitude(78.4867);
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(far);
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Host.until(() -> AppData.SharedInstance().getCity() != null);
+        AppController.SharedInstance().getAppNavigationListener().pushFragment(new PickUpNew("HOME"));
+        View screen = Host.until(() -> shown() instanceof PickUpNew ? shown().getView() : null);
+        Host.until(() -> "Add".equals(text(screen, R.id.idPickUpAddressEdit)));
+
+        click(screen.findViewById(R.id.idSubmitItem));
+        assertEquals("Add Address and Details to Proceed", text(screen, R.id.idErrorAnimatedTextView));
+        click(screen.findViewById(R.id.idPickUpAddressEdit));
+        click(screen.findViewById(R.id.idCreateNewAddress));
+        click(screen.findViewById(R.id.idSearchLocation));
+        Host.until(() -> !text(screen, R.id.idFullAddressinCreate).isEmpty());
+        click(screen.findViewById(R.id.idConfirmAddress));
+        ((TextView) screen.findViewById(R.id.idNewAddressFlat)).setText("2");
+        click(screen.findViewById(R.id.idConfirmCreateAddress));
+        assertEquals("Currently we are nor service in this location, select another", text(screen, R.id.idErrorAnimatedTextView));
+        assertTrue(Host.backend.addresses().stream().noneMatch(a -> customer.equals(a.get("UserId").getAsString())));
+    }
+
     private Fragment shown() {
         return home.getSupportFragmentManager().findFragmentById(R.id.idContainer);
     }
