@@ -251,6 +251,7 @@ public class OrderSummaryFragment extends BaseFragment implements View.OnClickLi
 
         ArrayList<CartDTO> cartData = AppData.SharedInstance().getCartData();
         listCartData.clear();
+        totalItemPrice = 0.00;
         if (null != cartData) {
             for (CartDTO item : cartData) {
                 // DROP_OFF entries are the chosen destination, so they are kept out of the item
@@ -269,9 +270,8 @@ public class OrderSummaryFragment extends BaseFragment implements View.OnClickLi
                 }
             }
 
-            // A "0" is appended to the double's text form. For example, a total of 120.5 shows as
-            // "RS.120.50".
-            mItemsTotalPrice.setText("RS." + totalItemPrice + "0");
+            // Two decimals, for example a total of 120.5 shows as "RS.120.50".
+            mItemsTotalPrice.setText("RS." + String.format("%.2f", totalItemPrice));
 
             // The saved addresses load asynchronously. The list fills only after the server
             // answers with status "200".
@@ -1256,7 +1256,7 @@ public class OrderSummaryFragment extends BaseFragment implements View.OnClickLi
                     pickDropDTO.strdropOffAddress = AppController.getInstance().currentdropoffAddress;
                     pickDropDTO.strdropOffLat = AppController.getInstance().currentdropofflat ;
                     pickDropDTO.strdropOffLong = AppController.getInstance().currentdropofflong ;
-                    pickDropDTO.strDropOffAddressId =  AppController.getInstance().currentDropOffAddressId;
+                    pickDropDTO.strDropOffAddressId =  response.body().AddressId;
 
 
                     pickDropDTO.strpickUpItem ="";
@@ -1284,8 +1284,7 @@ public class OrderSummaryFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * This recomputes the same merchant total as the view setup, but shows it without the "RS."
-     * prefix. For example, 120.5 shows as "120.5".
+     * This recomputes the same merchant total as the view setup and shows it the same way.
      */
     @Override
     public void updateTotalOrderPrice() {
@@ -1304,7 +1303,7 @@ public class OrderSummaryFragment extends BaseFragment implements View.OnClickLi
                 }
             }
             tatalOrderpriceCheckout += totalItemsPrice;
-            mItemsTotalPrice.setText("" + tatalOrderpriceCheckout);
+            mItemsTotalPrice.setText("RS." + String.format("%.2f", tatalOrderpriceCheckout));
         }
     }
 

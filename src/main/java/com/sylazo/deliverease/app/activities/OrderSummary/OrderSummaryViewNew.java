@@ -75,8 +75,7 @@ public class OrderSummaryViewNew extends RecyclerView.ViewHolder implements View
     MerchantDTO mMerchant;
     Context mContext;
     /**
-     * Running total that InitMerchant adds to and never resets, so binding the same holder twice
-     * adds each item's price times count again.
+     * Running total that InitMerchant rebuilds on every bind.
      */
     Double mSubTotal = 0.0;
     IUpdateItemsListener mUpdateListener;
@@ -175,6 +174,7 @@ public class OrderSummaryViewNew extends RecyclerView.ViewHolder implements View
         // Existing rows are cleared first so that rebinding a recycled holder doesn't stack
         // duplicate rows.
         mListItems.removeAllViews();
+        mSubTotal = 0.0;
         for (int i = 0; i < mDto.listInventory.size(); i++)
         {
             // Subtotal is price times count, for example "40.5" with 2 items adds 81.0.
@@ -190,8 +190,8 @@ public class OrderSummaryViewNew extends RecyclerView.ViewHolder implements View
         }
         mUpdateListener.updateTotal(mSubTotal, itemIndex);
         mTotalCost.setVisibility(View.VISIBLE);
-         // The appended 0 is string concatenation, so a subtotal of 81.0 shows as "₹ 81.00".
-         mTotalmerchantPrice.setText("₹ " + mSubTotal + 0);
+         // Two decimals, so a subtotal of 81.0 shows as "₹ 81.00".
+         mTotalmerchantPrice.setText("₹ " + String.format("%.2f", mSubTotal));
     }
 
     /**
@@ -265,7 +265,7 @@ public class OrderSummaryViewNew extends RecyclerView.ViewHolder implements View
                     // This runs once per rebuilt row, so the listener is told n times for n items.
                     mUpdateListener.updateItems(mMerchant, itemIndex);
                 }
-                mTotalmerchantPrice.setText("₹ " + mMerchant.subTotal);
+                mTotalmerchantPrice.setText("₹ " + String.format("%.2f", mMerchant.subTotal));
                 break;
 
             case R.id.idRemoveItem:
@@ -296,7 +296,7 @@ public class OrderSummaryViewNew extends RecyclerView.ViewHolder implements View
                 {
                     mUpdateListener.removeItem(itemIndex);
                 }
-                mTotalmerchantPrice.setText("₹ " + mMerchant.subTotal);
+                mTotalmerchantPrice.setText("₹ " + String.format("%.2f", mMerchant.subTotal));
                 break;
         }
     }

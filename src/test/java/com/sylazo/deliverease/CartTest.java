@@ -1,0 +1,211 @@
+package com.sylazo.deliverease;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sylazo.deliverease.app.AppController;
+import com.sylazo.deliverease.app.AppData;
+import com.sylazo.deliverease.app.activities.OrderSummary.OrderSummaryFragment;
+import com.sylazo.deliverease.app.activities.merchantSegments.MerchantSegmentsFragmentNew;
+import com.sylazo.deliverease.app.activities.navigation.HomeActivity;
+import com.sylazo.deliverease.app.activities.paymentSummary.PaymentSummaryFragment;
+import com.sylazo.deliverease.app.activities.pickup.PickUpNew;
+import com.sylazo.deliverease.dataModels.CartDTO;
+import com.sylazo.deliverease.dataModels.InventoryDTO;
+import com.sylazo.deliverease.dataModels.MerchantDTO;
+import com.sylazo.deliverease.dataModels.PickDropDTO;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The cart: merchant and pickup entries, quantities, back to the store, edit a pickup, a new drop-off, checkout. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = CartTest.StreetGeocoder.class, qualifiers = "h1600dp")
+public class CartTest {
+    private static final Gson GSON = new Gson();
+
+    @Before
+    public void setUp() throws Exception {
+        Host.start();
+    }
+
+    @Test
+    public void cartToCheckoutWithNewDropOff() throws Exception {
+        String customer = Host.signIn("9500000001");
+        AppData.SharedInstance().setCurrentLocation("Visakhapatnam");
+        AppData.SharedInstance().setCurrentLocationtodisplay("Visakhapatnam");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View root = home.getWindow().getDecorView();
+        Host.until(() -> AppData.SharedInstance().getCity() != null && find(root, "Groceries") != null);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(17.7200);
+        fix.setLongitude(83.3000);
+        shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+
+        AppData.SharedInstance().setCartData(merchant(0, "26.75", 3), home, false);
+        AppData.SharedInstance().setCartData(merchant(1, "180", 1), home, false);
+        AppData.SharedInstance().setCartData(pickup(), home, false);
+        AppData.SharedInstance().setOrderDetails("NOW", AppController.getInstance().currentServerTime);
+        click(root.findViewById(R.id.idCartTab));
+        Host.until(() -> find(root, "Ravi") != null);
+        System.out.println("Cart shows: " + Host.texts(root));
+        assertTrue(Host.texts(root).containsAll(Arrays.asList("FreshMart", "₹ 80.25", "Daily Needs", "₹ 180.00", "RS.260.25")));
+
+        click(root.findViewById(R.id.idAddItem));
+        assertEquals(4, AppData.SharedInstance().getCartData().get(0).objMerchant.listInventory.get(0).iItemsCount);
+        assertTrue(Host.texts(root).containsAll(Arrays.asList("4", "₹ 107.00", "RS.287.00")));
+        click(root.findViewById(R.id.idRemoveItem));
+        click(((ViewGroup) root.findViewById(R.id.idRecyclerView)).getChildAt(1).findViewById(R.id.idRemoveItem));
+        Host.until(() -> find(root, "Daily Needs") == null);
+        assertEquals(2, AppData.SharedInstance().getCartData().size());
+        assertTrue(Host.texts(root).containsAll(Arrays.asList("3", "₹ 80.25", "RS.80.25", "Stop-2", "Ravi")));
+
+        click(root.findViewById(R.id.idBackStore));
+        assertTrue(screen(home) instanceof MerchantSegmentsFragmentNew);
+        home.onBackPressed();
+        Host.until(() -> screen(home) instanceof OrderSummaryFragment && find(root, "FreshMart") != null);
+        assertTrue(Host.texts(root).containsAll(Arrays.asList("RS.80.25", "₹ 80.25")));
+
+        click(find(root, "Edit"));
+        assertTrue(screen(home) instanceof PickUpNew);
+        assertTrue(Host.texts(root).containsAll(Arrays.asList("Ravi", "Documents")));
+        home.onBackPressed();
+        Host.until(() -> screen(home) instanceof OrderSummaryFragment && find(root, "FreshMart") != null);
+
+        click(root.findViewById(R.id.idCheckOut));
+        click(root.findViewById(R.id.idCreateNewAddress));
+        click(root.findViewById(R.id.idSearchLocation));
+        click(root.findViewById(R.id.idConfirmAddress));
+        Host.until(() -> !((TextView) root.findViewById(R.id.idFullAddressinCreate)).getText().toString().isEmpty());
+        ((TextView) root.findViewById(R.id.idNewAddressFlat)).setText("7-1-21");
+        ((TextView) root.findViewById(R.id.idNewAddressLandMark)).setText("Near Park");
+        click(root.findViewById(R.id.idConfirmCreateAddress));
+        Host.until(() -> screen(home) instanceof PaymentSummaryFragment);
+
+        JsonObject added = Host.backend.addresses().stream().filter(a -> customer.equals(a.get("UserId").getAsString())).findFirst().get();
+        assertEquals("7-1-21", added.get("FlatNo").getAsString());
+        assertTrue(Host.backend.requests().contains("CustomersNew/GetAddresses"));
+        ArrayList<CartDTO> cart = AppData.SharedInstance().getCartData();
+        assertEquals(3, cart.size());
+        assertEquals("DROP_OFF", cart.get(2).strType);
+        assertEquals(added.get("Id").getAsString(), cart.get(2).objPickDrop.strDropOffAddressId);
+        assertEquals("Beach Road, Visakhapatnam", cart.get(2).objPickDrop.strdropOffAddress);
+    }
+
+    @Test
+    public void cartRules() throws Exception {
+        AppData data = AppData.SharedInstance();
+        Context context = RuntimeEnvironment.getApplication();
+        data.setCartData(merchant(0, "26.75", 3), context, false);
+        data.setCartData(pickup(), context, false);
+        CartDTO again = merchant(0, "26.75", 3);
+        again.objMerchant.listInventory.get(0).iItemsCount = 5;
+        data.setCartData(again, context, false);
+        assertEquals(2, data.getCartData().size());
+        assertEquals(5, data.getCartData().get(0).objMerchant.listInventory.get(0).iItemsCount);
+
+        CartDTO dropOff = new CartDTO();
+        dropOff.strType = "DROP_OFF";
+        dropOff.objPickDrop = new PickDropDTO();
+        data.setCartData(dropOff, context, false);
+        data.setCartData(pickup(), context, false);
+        assertEquals(3, data.getCartData().size());
+        assertEquals("DROP_OFF", data.getCartData().get(2).strType);
+
+        data.updateCart(dropOff, 2);
+        CartDTO edited = pickup();
+        edited.objPickDrop.strPickUpName = "Sita";
+        data.updateCart(edited, 1);
+        CartDTO emptied = merchant(0, "26.75", 3);
+        emptied.objMerchant.listInventory.clear();
+        data.updateCart(emptied, 0);
+        assertEquals(1, data.getCartData().size());
+        assertEquals("Sita", data.getCartData().get(0).objPickDrop.strPickUpName);
+    }
+
+    private static CartDTO merchant(int index, String price, int count) {
+        JsonObject seed = Host.backend.seed();
+        InventoryDTO item = GSON.fromJson(seed.getAsJsonObject("Catalogs").getAsJsonObject("grocery").getAsJsonArray("Inventory").get(index), InventoryDTO.class);
+        item.strMsrPrice = price;
+        item.iItemsCount = count;
+        CartDTO entry = new CartDTO();
+        entry.strType = "MERCHANT";
+        entry.objMerchant = GSON.fromJson(seed.getAsJsonArray("Merchants").get(index), MerchantDTO.class);
+        entry.objMerchant.listInventory.add(item);
+        return entry;
+    }
+
+    private static CartDTO pickup() {
+        InventoryDTO item = new InventoryDTO();
+        item.strName = "Documents";
+        item.strSize = "1";
+        CartDTO entry = new CartDTO();
+        entry.strType = "PICKUP";
+        entry.objPickDrop = new PickDropDTO();
+        entry.objPickDrop.strPickUpName = "Ravi";
+        entry.objPickDrop.strpickUpNumber = "9500000050";
+        entry.objPickDrop.strpickUpAddress = "Flat No: 4 , Temple , MVP Colony";
+        entry.objPickDrop.listInventory.add(item);
+        return entry;
+    }
+
+    private static Fragment screen(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.idContainer);
+    }
+
+    private static void click(View view) throws Exception {
+        view.performClick();
+        Host.until(() -> true);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** The host's geocoder: every point lies on one street of the city. */
+    @Implements(Geocoder.class)
+    public static class StreetGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            Address address = new Address(Locale.getDefault());
+            address.setAddressLine(0, "Beach Road, Visakhapatnam");
+            return Collections.singletonList(address);
+        }
+    }
+}
