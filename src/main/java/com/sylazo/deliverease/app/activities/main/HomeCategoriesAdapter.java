@@ -341,6 +341,7 @@ public class HomeCategoriesAdapter extends BaseRecyclerAdapter implements View.O
                                          // iPosition is read when the response arrives, so the
                                          // list must still hold that item if a refresh has
                                          // happened in between.
+                                         AppData.SharedInstance().setOrderDetails("NOW", serverTime);
                                          AppController.SharedInstance().getAppNavigationListener()
                                                  .pushFragment(new MerchantFragment(mCityDetails, listCategories.get(iPosition).strCategoryName, listCategories.get(iPosition).strCategoryId));
                                      } else {

@@ -198,6 +198,7 @@ public class MerchantFragment extends BaseFragment implements View.OnClickListen
 				{
 					Bundle responseBundle = new Bundle();
 					responseBundle.putString("SEARCH_TEXT", "");
+					mAdapter.mSearchText = "";
 					mAdapter.ClearAndRefreshData();
 				}
 				mSearchCard.setVisibility(View.GONE);

@@ -83,8 +83,7 @@ public class MerchantView extends RecyclerView.ViewHolder {
      */
     public void InitCommon(final Context context, MerchantDTO merchant, int bgColor, Animation animation) {
         mMerchantName.setText(merchant.strName);
-        // strSubLocality is used on both sides of the comma, so the text reads like "Area, Area".
-        mLocation.setText(merchant.strSubLocality + ", " + merchant.strSubLocality);
+        mLocation.setText(merchant.strLocality + ", " + merchant.strSubLocality);
 
 
         // Appends "km" with no space, so a distance of 2.5 shows as "2.5km".

@@ -158,9 +158,8 @@ public class MerchantSegmentAdapter extends BaseRecyclerAdapter implements View.
 
             JsonArray jArraySelectedSegments = new JsonArray();
 
-            // A segment marked selected with no selected sub-segments is added twice with the same
-            // object; with sub-segments it is added once for the flag and again with SubSegments
-            // attached.
+            // A selected segment is added once, with its selected sub-segments attached when it has
+            // any.
             if(filterSegments != null && filterSegments.size() > 0) {
                 Log.d("FILTER_SEGMENTS in", new Gson().toJson(filterSegments));
                 for (SegmentsDTO objDto : filterSegments) {
@@ -175,10 +174,6 @@ public class MerchantSegmentAdapter extends BaseRecyclerAdapter implements View.
                         }
 
                     JsonObject mSegmentParam = new JsonObject();
-                    if (objDto.isSegmentSelect_BG) {
-                        mSegmentParam.addProperty("SegmentsId", Integer.valueOf(objDto.strSegmentId));
-                        jArraySelectedSegments.add(mSegmentParam);
-                    }
                     if (jArraySelectedSubSegments.size() > 0) {
                         mSegmentParam.addProperty("SegmentsId", Integer.valueOf(objDto.strSegmentId));
                         mSegmentParam.add("SubSegments", jArraySelectedSubSegments);

@@ -566,10 +566,9 @@ public class MerchantSegmentsFragmentNew extends BaseFragment implements View.On
             // amount plus the adapter's running price, and the cart sum above is not used.
             if (mEditMerchant) {
                 price2 = mTotalMerchantAmaount + mAdapter.price;
-                // The double is printed with "0" appended, so 25.0 shows as "25.00".
-                mItems.setText(count + " Items | " + price2 + "0");
+                mItems.setText(count + " Items | " + String.format("%.2f", price2));
             } else {
-                mItems.setText(count + " Items | " + price2 + "0");
+                mItems.setText(count + " Items | " + String.format("%.2f", price2));
             }
         }
 

@@ -1,0 +1,177 @@
+package com.sylazo.deliverease;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+
+import com.google.gson.JsonObject;
+import com.sylazo.deliverease.app.AppController;
+import com.sylazo.deliverease.app.AppData;
+import com.sylazo.deliverease.app.activities.main.HomeFragment;
+import com.sylazo.deliverease.app.activities.navigation.HomeActivity;
+import com.sylazo.deliverease.dataModels.CartDTO;
+import com.sylazo.deliverease.dataModels.MerchantDTO;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Store to door: a category tap, the order time, the merchant list, the merchant's items, the cart. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreToDoorTest {
+    private HomeActivity home;
+    private View root;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.start();
+    }
+
+    @Test
+    public void shopsFromAMerchantIntoTheCart() throws Exception {
+        open("9300000001", "Visakhapatnam");
+        click(up(find(root, "Groceries"), R.id.idCellCategory));
+        scheduleLater(10, 30);
+        Host.until(() -> find(root, "FreshMart") != null);
+        assertTrue(Host.texts(root).containsAll(Arrays.asList("NEAREST Groceries", "Dwaraka Nagar, Visakhapatnam")));
+        ((NestedScrollView) root.findViewById(R.id.idNestedScrollView)).scrollTo(0, 100000);
+        Host.until(() -> find(root, "Kirana King") != null);
+
+        click(root.findViewById(R.id.idToolbarSearch));
+        ((TextView) root.findViewById(R.id.idSearchText)).setText("Daily");
+        Host.until(() -> find(root, "FreshMart") == null && find(root, "Daily Needs") != null);
+        click(root.findViewById(R.id.idSearchBack));
+        click(up(Host.until(() -> find(root, "FreshMart")), R.id.idCellMerchant));
+
+        Host.until(() -> find(root, "Banana Robusta") != null);
+        assertEquals(View.GONE, root.findViewById(R.id.idToolbarFilter).getVisibility());
+        click(find(root, "Staples"));
+        Host.until(() -> find(root, "Sona Masoori Rice") != null);
+        List<ShadowLog.LogItem> sent = ShadowLog.getLogsForTag("FILTER_SEGMENTS params");
+        assertTrue(sent.get(sent.size() - 1).msg.contains("\"Segments\":[{\"SegmentsId\":2,\"SubSegments\":[21]}]"));
+        click(item(root, "Sona Masoori Rice", R.id.idBtnAdd));
+        click(item(root, "Sona Masoori Rice", R.id.idAddItem));
+        click(item(root, "Basmati Rice", R.id.idBtnAdd));
+        click(item(root, "Sona Masoori Rice", R.id.idRemoveItem));
+        assertEquals("2 Items | 515.00", ((TextView) root.findViewById(R.id.idItems)).getText().toString());
+
+        click(root.findViewById(R.id.idToolbarSearch));
+        ((TextView) root.findViewById(R.id.idSearchTextinpop)).setText("Paneer");
+        View results = root.findViewById(R.id.idSearchRecyclerView);
+        Host.until(() -> find(results, "Paneer") != null);
+        click(item(results, "Paneer", R.id.idBtnAdd));
+        click(root.findViewById(R.id.idCloseAddSearchPopup));
+        click(root.findViewById(R.id.idBtnContinue));
+        assertTrue(Host.texts(root).containsAll(Arrays.asList("FreshMart", "Sona Masoori Rice", "Basmati Rice", "Paneer")));
+        assertEquals(3, AppData.SharedInstance().getCartData().get(0).objMerchant.listInventory.size());
+        assertTrue(Host.backend.requests().containsAll(Arrays.asList("CalculationsNew/CheckServiceTimings", "MerchantsNew/GetMerchants",
+                "InventoryNew/GetMerchantSegments", "InventoryNew/GetMerchantInventory")));
+    }
+
+    @Test
+    public void categoryTapIsStoppedByClosedHoursAndByAFilledCart() throws Exception {
+        open("9300000002", "Vijayawada");
+        click(up(find(root, "Groceries"), R.id.idCellCategory));
+        scheduleLater(3, 0);
+        assertEquals("We deliver in Vijayawada between 07:00 and 23:00", Host.until(StoreToDoorTest::restriction));
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.idContainer) instanceof HomeFragment);
+
+        ShadowDialog.getLatestDialog().dismiss();
+        CartDTO entry = new CartDTO();
+        entry.strType = "MERCHANT";
+        entry.objMerchant = new MerchantDTO();
+        entry.objMerchant.strId = "401";
+        AppData.SharedInstance().setCartData(entry, home, false);
+        click(up(find(root, "Groceries"), R.id.idCellCategory));
+        assertTrue(restriction().contains("clear the cart"));
+    }
+
+    @Test
+    public void withoutFutureOrdersTheTimingCheckOpensTheMerchantList() throws Exception {
+        JsonObject settings = Host.backend.seed().getAsJsonObject("Settings");
+        settings.addProperty("FutureOrders", "0");
+        try {
+            open("9300000003", "Visakhapatnam");
+        } finally {
+            settings.addProperty("FutureOrders", "1");
+        }
+        click(up(find(root, "Restaurants"), R.id.idCellCategory));
+        Host.until(() -> find(root, "Spice Route") != null);
+        assertEquals("NOW", AppData.SharedInstance().getOrderTtpe());
+    }
+
+    private void open(String phone, String city) throws Exception {
+        Host.signIn(phone);
+        AppData.SharedInstance().setCurrentLocation(city);
+        AppData.SharedInstance().setCurrentLocationtodisplay(city);
+        int asked = Collections.frequency(Host.backend.requests(), "AppSettings");
+        String future = Host.backend.seed().getAsJsonObject("Settings").get("FutureOrders").getAsString();
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        root = home.getWindow().getDecorView();
+        Host.until(() -> Collections.frequency(Host.backend.requests(), "AppSettings") > asked
+                && future.equals(AppController.getInstance().futureOrderStatus) && find(root, "Groceries") != null);
+    }
+
+    /** Order later: tomorrow at the given time, picked in the schedule dialog's date and time pickers. */
+    private static void scheduleLater(int hour, int minute) throws Exception {
+        Dialog schedule = ShadowDialog.getLatestDialog();
+        click(schedule.findViewById(R.id.idOrderLater));
+        click(schedule.findViewById(R.id.idOrderDate));
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, 1);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        click(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(schedule.findViewById(R.id.idOrderTime));
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(hour, minute);
+        click(time.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(schedule.findViewById(R.id.idDone));
+    }
+
+    private static String restriction() {
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.idRestrictionMessage);
+        return message == null ? null : message.getText().toString();
+    }
+
+    private static View item(View in, String name, int button) {
+        return up(find(in, name), R.id.idCellInventory).findViewById(button);
+    }
+
+    private static void click(View view) throws Exception {
+        view.performClick();
+        Host.until(() -> true);
+    }
+
+    private static View up(View view, int id) {
+        return view.getId() == id ? view : up((View) view.getParent(), id);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
