@@ -585,7 +585,7 @@ public class OrderStatusFragment extends BaseFragment implements View.OnClickLis
                                     mMerchantDTO.strName = listCartData.get(i).PickupName;
                                     mMerchantDTO.strPhoneNumber = listCartData.get(i).PickupPhoneNumber;
                                     mMerchantDTO.strLocality = listCartData.get(i).PickupAddress;
-                                    mMerchantDTO.strLatitude = listCartData.get(i).PickupLongitude;
+                                    mMerchantDTO.strLatitude = listCartData.get(i).PickupLatitude;
                                     for (int j = 0; j < listCartData.get(i).CartItems.size(); j++) {
                                         InventoryDTO mInventoryDTO = new InventoryDTO();
                                         mInventoryDTO.strId = listCartData.get(i).CartItems.get(j).ItemId;

@@ -160,9 +160,11 @@ public class PastOrderDetailsFragment extends BaseFragment implements View.OnCli
         Double minOrderCharge = Double.valueOf(listorderDetails.get(0).MinimumOrderCharges == null ||
                 listorderDetails.get(0).MinimumOrderCharges.equals("") ?
                 "0.00" : listorderDetails.get(0).MinimumOrderCharges);
+        Double packingCharges = Double.valueOf(listorderDetails.get(0).PackingCharges == null ||
+                listorderDetails.get(0).PackingCharges.equals("") ? "0.00" : listorderDetails.get(0).PackingCharges);
         // The tax line is the sum of every fee, e.g. GST 18.00 + convenience 5.00 + 0 + late-night
         // 20.00 + 0 shows "₹ 43.00".
-        Double totalCharges = gstAmount + conAmount + altAmount + lateFees + minOrderCharge;
+        Double totalCharges = gstAmount + conAmount + altAmount + lateFees + minOrderCharge + packingCharges;
         mTax.setText("₹ " + String.format("%.2f", totalCharges));
 
         mTotal.setText("₹ " + listorderDetails.get(0).TotalAmount);
@@ -400,17 +402,22 @@ public class PastOrderDetailsFragment extends BaseFragment implements View.OnCli
                             }
                             if (response.body().OrderDetails.OrderData.get(0).OrderStatus.equalsIgnoreCase(OrderStatus.RunnerAssigned.toString())) {
                                 mRunnerFormateddate.setText(response.body().OrderDetails.OrderData.get(0).RunnerAssignedTime);
+                                sliderposition = 1;
                             } else
                                 if (response.body().OrderDetails.OrderData.get(0).OrderStatus.equalsIgnoreCase(OrderStatus.AtLocation.toString())) {
                                 mRunnerFormateddate.setText(response.body().OrderDetails.OrderData.get(0).AtLocationTime);
+                                sliderposition = 2;
                             } else
                                     if (response.body().OrderDetails.OrderData.get(0).OrderStatus.equalsIgnoreCase(OrderStatus.ComingToYou.toString())) {
                                 mRunnerFormateddate.setText(response.body().OrderDetails.OrderData.get(0).ComingToYouTime);
+                                sliderposition = 3;
                             } else if (response.body().OrderDetails.OrderData.get(0).OrderStatus.equalsIgnoreCase(OrderStatus.Atcustomer.toString())) {
                                 mRunnerFormateddate.setText(response.body().OrderDetails.OrderData.get(0).AtcustomerTime);
+                                sliderposition = 4;
                             } else
                                     if (response.body().OrderDetails.OrderData.get(0).OrderStatus.equalsIgnoreCase(OrderStatus.Completed.toString())) {
                                 mRunnerFormateddate.setText(response.body().OrderDetails.OrderData.get(0).CompletedTime);
+                                sliderposition = 5;
                             }
                         } else {
                             mRunnerFormateddate.setText(response.body().OrderDetails.OrderData.get(0).OrderDeliveryDateTime);
@@ -418,8 +425,6 @@ public class PastOrderDetailsFragment extends BaseFragment implements View.OnCli
 
                         orderStatusSliderAdapter = new OrderStatusSliderAdapter(mContext, orderStatusList, orderStatusTimeList);
                         mOrderStatusSlider.setSliderAdapter(orderStatusSliderAdapter);
-                        // sliderposition is never changed here, so the slider always opens on its
-                        // first page, the "New" step.
                         mOrderStatusSlider.setCurrentPagePosition(sliderposition);
 
                         Gson gson = new Gson();
@@ -501,9 +506,7 @@ public class PastOrderDetailsFragment extends BaseFragment implements View.OnCli
                                 merchantListDTO.strName = listCartData.get(k).PickupName;
                                 merchantListDTO.strPhoneNumber = listCartData.get(k).PickupPhoneNumber;
                                 merchantListDTO.strLocality = listCartData.get(k).PickupAddress;
-                                // The merchant latitude field is filled from the pickup longitude
-                                // value.
-                                merchantListDTO.strLatitude = listCartData.get(k).PickupLongitude;
+                                merchantListDTO.strLatitude = listCartData.get(k).PickupLatitude;
 
                                 for (int l = 0; l < listCartData.get(k).CartItems.size(); l++) {
                                     InventoryDTO inventoryDTO = new InventoryDTO();
@@ -575,6 +578,7 @@ public class PastOrderDetailsFragment extends BaseFragment implements View.OnCli
                 // MinimuOrderAmountFee.
                 orderDTO2.MinimuOrderAmountFee = listorderDetails.get(0).MinimumOrderCharges;
                 orderDTO2.LateNightFee = listorderDetails.get(0).LateNightFee;
+                orderDTO2.PackingCharges = listorderDetails.get(0).PackingCharges;
                 TaxAndFeeInfo taxAndFeeInfo = new TaxAndFeeInfo(mContext, orderDTO2);
                 taxAndFeeInfo.showPaymentTypeDialog();
                 break;
