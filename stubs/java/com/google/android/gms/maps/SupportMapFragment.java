@@ -1,5 +1,6 @@
 // Stand-in for Google Maps' SupportMapFragment (play-services-maps): Google's on-device services and map tiles are
-// not on these machines. Its view is a plain map-coloured area; getMapAsync hands its GoogleMap on the main thread.
+// not on these machines. Its view is a plain map-coloured area; getMapAsync hands its GoogleMap on the main thread;
+// a destroyed view tells no more camera moves.
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
@@ -20,6 +21,13 @@ public class SupportMapFragment extends Fragment {
         View view = new FrameLayout(inflater.getContext());
         view.setBackgroundColor(0xFFE8E4DC);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        map.setOnCameraChangeListener(null);
+        map.setOnCameraIdleListener(null);
     }
 
     public void getMapAsync(final OnMapReadyCallback callback) {

@@ -582,6 +582,7 @@ public class PaymentSummaryFragment extends BaseFragment implements View.OnClick
         }
         cartCalculation.RunnerVehicleType = AppData.SharedInstance().getVehicleType();
 
+        cartCalculation.Tasks = new ArrayList<>();
         for (int index = 0; index < listCartData.size(); index++) {
             CartDTO mCartObject = listCartData.get(index);
             TaskDTO newTask = new TaskDTO();
@@ -659,8 +660,6 @@ public class PaymentSummaryFragment extends BaseFragment implements View.OnClick
                 newTask.PickupLongitude = mCartObject.objPickDrop.strdropOffLong;
                 newTask.PickupInstructions = mCartObject.objPickDrop.strdropOffpInstructions;
             }
-            // Tasks is appended to and never cleared here. Every call to getCartBody adds another
-            // full set of tasks to the same cartCalculation.
             cartCalculation.Tasks.add(newTask);
         }
     }
@@ -898,8 +897,7 @@ public class PaymentSummaryFragment extends BaseFragment implements View.OnClick
                             newOrderRequest.LoyaltyDiscount = String.format("%.2f", (double) eashCahtodeduct);
                         } else {
                             TotalAmount1 = 0.0;
-                            Double excessEaseCash = eashCahtodeduct - Double.parseDouble(newOrderRequest.TotalAmount);
-                            newOrderRequest.LoyaltyDiscount = String.format("%.2f", excessEaseCash);
+                            newOrderRequest.LoyaltyDiscount = String.format("%.2f", Double.parseDouble(newOrderRequest.TotalAmount));
 
                         }
 
@@ -1301,7 +1299,7 @@ public class PaymentSummaryFragment extends BaseFragment implements View.OnClick
                     pickDropDTO.strdropOffAddress = AppController.getInstance().currentdropoffAddress;
                     pickDropDTO.strdropOffLat = AppController.getInstance().currentdropofflat;
                     pickDropDTO.strdropOffLong = AppController.getInstance().currentdropofflong;
-                    pickDropDTO.strDropOffAddressId = AppController.getInstance().currentDropOffAddressId;
+                    pickDropDTO.strDropOffAddressId = response.body().AddressId;
                     pickDropDTO.strpickUpItem = "";
                     pickDropDTO.strpickUpWeight = "";
                     pickDropDTO.strpickUpLength = "";
@@ -1311,6 +1309,9 @@ public class PaymentSummaryFragment extends BaseFragment implements View.OnClick
                     mCartDetails.objPickDrop = pickDropDTO;
                     mCartDetails.strType = "DROP_OFF";
                     Log.d("CartData", "DropOff: " + new Gson().toJson(mCartDetails).toString());
+                    // The old drop-off, last in the cart, is taken out first, as for a picked saved address.
+                    int len = listCartData.size() - 1;
+                    AppData.SharedInstance().updateCart(listCartData.get(len), len);
                     AppData.SharedInstance().setCartData(mCartDetails, mContext, false);
                     AppController.SharedInstance().getAppNavigationListener().pushHomeFragment(new PaymentSummaryFragment());
                     AppData.SharedInstance().clearAddress();

@@ -867,7 +867,7 @@ public class PaymentTypeNew {
             AppController.getInstance().paymentMode= "RAZORPAY";
             newOrderRequest.PaymentMode="RAZORPAY";
             AppController.getInstance().paymentType = "RAZORPAY";
-            AppController.getInstance().walletType = "WalletType.FreeCharge.toString()";
+            AppController.getInstance().walletType = WalletType.FreeCharge.toString();
             AppController.getInstance().paymentRazorPayType = "netbanking";
             CardView codView = dialog.findViewById(R.id.idCODView);
             CardView mCreditView = dialog.findViewById(R.id.idCreditView);
