@@ -2,8 +2,6 @@ package com.sylazo.deliverease;
 
 import android.Manifest;
 import android.content.Context;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -33,14 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The cart: merchant and pickup entries, quantities, back to the store, edit a pickup, a new drop-off, checkout. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CartTest.StreetGeocoder.class, qualifiers = "h1600dp")
+@Config(shadows = Host.PlaceGeocoder.class, qualifiers = "h1600dp")
 public class CartTest {
     private static final Gson GSON = new Gson();
 
@@ -196,16 +189,5 @@ public class CartTest {
                 if (found != null) return found;
             }
         return null;
-    }
-
-    /** The host's geocoder: every point lies on one street of the city. */
-    @Implements(Geocoder.class)
-    public static class StreetGeocoder {
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-            Address address = new Address(Locale.getDefault());
-            address.setAddressLine(0, "Beach Road, Visakhapatnam");
-            return Collections.singletonList(address);
-        }
     }
 }

@@ -4,8 +4,6 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -34,16 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -52,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Checkout (totals, offers, EaseCash, drop-off contact, proceed) and paying for the order. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CheckoutTest.BeachRoadGeocoder.class)
+@Config(shadows = Host.PlaceGeocoder.class)
 public class CheckoutTest {
     private ActivityController<HomeActivity> home;
     private View screen;
@@ -120,8 +114,6 @@ public class CheckoutTest {
     @Test
     public void placesTheOrderCashOnDeliveryAndByRazorpay() throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15)); // a device up longer than the confirm button's 15 s guard
-        // No Google Play services here: Razorpay's bind to its advertising-id service fails, as on such a device.
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         String customer = Host.signIn("9600000002");
         checkout("5017", 1);
         proceed("Ravi Teja");
@@ -225,17 +217,6 @@ public class CheckoutTest {
             return null;
         });
         row.findViewById(R.id.idCellOffer).performClick();
-    }
-
-    /** The host's geocoder: every point is on Beach Road. */
-    @Implements(Geocoder.class)
-    public static class BeachRoadGeocoder {
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-            Address address = new Address(Locale.US);
-            address.setAddressLine(0, "Beach Road, Visakhapatnam");
-            return Collections.singletonList(address);
-        }
     }
 
     private Fragment current() {

@@ -3,8 +3,6 @@ package com.sylazo.deliverease;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -25,15 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Home, change city, offers and notifications, EaseCash; the city without service. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HomeTest.CityGeocoder.class)
+@Config(shadows = Host.PlaceGeocoder.class)
 public class HomeTest {
     @Before
     public void setUp() throws Exception {
@@ -58,7 +52,7 @@ public class HomeTest {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(16.5062);
         fix.setLongitude(80.6480);
-        CityGeocoder.locality = "Vijayawada";
+        Host.PlaceGeocoder.locality = "Vijayawada";
         shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         Host.until(() -> Host.texts(root).contains("Restaurants"));
         System.out.println("Home shows: " + Host.texts(root));
@@ -139,18 +133,5 @@ public class HomeTest {
         AppData.SharedInstance().setCurrentLocation(city);
         AppData.SharedInstance().setCurrentLocationtodisplay(city);
         return Robolectric.buildActivity(HomeActivity.class).setup().get().getWindow().getDecorView();
-    }
-
-    /** The host's geocoder: answers the locality the test gives. */
-    @Implements(Geocoder.class)
-    public static class CityGeocoder {
-        static String locality;
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-            Address address = new Address(Locale.getDefault());
-            address.setLocality(locality);
-            return Collections.singletonList(address);
-        }
     }
 }

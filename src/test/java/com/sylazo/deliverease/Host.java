@@ -1,5 +1,7 @@
 package com.sylazo.deliverease;
 
+import android.location.Address;
+import android.location.Geocoder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +13,10 @@ import com.sylazo.deliverease.app.AppData;
 import com.sylazo.deliverease.backend.Backend;
 import com.sylazo.deliverease.dataModels.TokenDTO;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -19,7 +25,9 @@ import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -31,14 +39,33 @@ public final class Host {
     private Host() {
     }
 
+    /** The host's geocoder: every point is on Beach Road, in the locality a test gives. */
+    @Implements(Geocoder.class)
+    public static class PlaceGeocoder {
+        public static String locality;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            Address address = new Address(Locale.US);
+            address.setLocality(locality);
+            address.setAddressLine(0, "Beach Road, Visakhapatnam");
+            address.setLatitude(latitude);
+            address.setLongitude(longitude);
+            return Collections.singletonList(address);
+        }
+    }
+
     /** Starts the backend once per test JVM, points the app at it and forgets the app's singletons. */
     public static Backend start() throws Exception {
         if (backend == null) {
             backend = Backend.start();
             System.setProperty("deliverease.baseUrl", backend.baseUrl());
         }
+        PlaceGeocoder.locality = null;
         reset("com.sylazo.deliverease.app.AppData", "mInstance");
         reset("com.sylazo.deliverease.app.AppController", "_instance");
+        // No Google Play services here: Razorpay's bind to its advertising-id service fails, as on such a device.
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         return backend;
     }
 

@@ -10,7 +10,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -38,15 +37,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Door-to-door pickup: deliver anything → timing check → PickUpNew → a PICKUP entry in the cart, then edited there. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PickupTest.StreetGeocoder.class)
+@Config(shadows = Host.PlaceGeocoder.class)
 public class PickupTest {
     private HomeActivity home;
 
@@ -90,12 +84,12 @@ public class PickupTest {
         click(screen.findViewById(R.id.idPickUpAddressEdit));
         click(screen.findViewById(R.id.idCreateNewAddress));
         click(screen.findViewById(R.id.idSearchLocation));
-        Host.until(() -> text(screen, R.id.idFullAddressinCreate).startsWith("7 Beach Road"));
+        Host.until(() -> text(screen, R.id.idFullAddressinCreate).startsWith("Beach Road"));
         click(screen.findViewById(R.id.idConfirmAddress));
         ((TextView) screen.findViewById(R.id.idNewAddressFlat)).setText("5");
         ((TextView) screen.findViewById(R.id.idNewAddressLandMark)).setText("Near Park");
         click(screen.findViewById(R.id.idConfirmCreateAddress));
-        Host.until(() -> text(screen, R.id.idPickUpAddress).startsWith("7 Beach Road"));
+        Host.until(() -> text(screen, R.id.idPickUpAddress).startsWith("Beach Road"));
         JsonObject address = Host.backend.addresses().stream().filter(a -> customer.equals(a.get("UserId").getAsString())).findFirst().get();
         assertEquals("5", address.get("FlatNo").getAsString());
         assertEquals("17.7231", address.get("Latitude").getAsString());
@@ -160,7 +154,7 @@ public class PickupTest {
         Host.until(() -> shown() instanceof OrderSummaryFragment);
         entry = AppData.SharedInstance().getCartData().get(0);
         assertEquals(1, AppData.SharedInstance().getCartData().size());
-        assertEquals("Flat No: 5 , Near Park , 7 Beach Road, Visakhapatnam", entry.objPickDrop.strpickUpAddress);
+        assertEquals("Flat No: 5 , Near Park , Beach Road, Visakhapatnam", entry.objPickDrop.strpickUpAddress);
         assertEquals(address.get("Id").getAsString(), entry.objPickDrop.strAddressId);
         assertEquals("Laptop bag", entry.objPickDrop.listInventory.get(0).strName);
     }
@@ -245,19 +239,6 @@ public class PickupTest {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
-        }
-    }
-
-    /** The host's geocoder: every point lies on one street. */
-    @Implements(Geocoder.class)
-    public static class StreetGeocoder {
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-            Address address = new Address(Locale.US);
-            address.setAddressLine(0, "7 Beach Road, Visakhapatnam");
-            address.setLatitude(latitude);
-            address.setLongitude(longitude);
-            return Collections.singletonList(address);
         }
     }
 }
