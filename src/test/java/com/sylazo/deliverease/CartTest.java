@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -82,11 +84,12 @@ public class CartTest {
         assertEquals(2, AppData.SharedInstance().getCartData().size());
         assertTrue(Host.texts(root).containsAll(Arrays.asList("3", "₹ 80.25", "RS.80.25", "Stop-2", "Ravi")));
 
-        click(root.findViewById(R.id.idBackStore));
-        assertTrue(screen(home) instanceof MerchantSegmentsFragmentNew);
-        home.onBackPressed();
-        Host.until(() -> screen(home) instanceof OrderSummaryFragment && find(root, "FreshMart") != null);
-        assertTrue(Host.texts(root).containsAll(Arrays.asList("RS.80.25", "₹ 80.25")));
+        // Back to the store for one more item, twice: the second time the cart is the root screen, whose view the
+        // return makes again and destroys at once; its map's 2 s camera move must not reach it.
+        moreFromStore(home, R.id.idBtnAdd);
+        assertTrue(Host.texts(root).containsAll(Arrays.asList("RS.260.25", "₹ 260.25")));
+        moreFromStore(home, R.id.idAddItem);
+        assertTrue(Host.texts(root).containsAll(Arrays.asList("RS.440.25", "₹ 440.25")));
 
         click(find(root, "Edit"));
         assertTrue(screen(home) instanceof PickUpNew);
@@ -169,6 +172,18 @@ public class CartTest {
         entry.objPickDrop.strpickUpAddress = "Flat No: 4 , Temple , MVP Colony";
         entry.objPickDrop.listInventory.add(item);
         return entry;
+    }
+
+    private static void moreFromStore(HomeActivity home, int button) throws Exception {
+        View root = home.getWindow().getDecorView();
+        click(root.findViewById(R.id.idBackStore));
+        assertTrue(screen(home) instanceof MerchantSegmentsFragmentNew);
+        View apple = Host.until(() -> find(root, "Apple Shimla"));
+        while (apple.getId() != R.id.idCellInventory) apple = (View) apple.getParent();
+        click(apple.findViewById(button));
+        click(root.findViewById(R.id.idBtnContinue));
+        Host.until(() -> screen(home) instanceof OrderSummaryFragment && find(root, "FreshMart") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     private static Fragment screen(HomeActivity home) {

@@ -1,6 +1,6 @@
 // Stand-in for Google Maps' SupportMapFragment (play-services-maps): Google's on-device services and map tiles are
 // not on these machines. Its view is a plain map-coloured area; getMapAsync hands its GoogleMap on the main thread;
-// a destroyed view tells no more camera moves.
+// the map is handed on only while its view exists, and a destroyed view tells no more camera moves.
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
@@ -34,7 +34,9 @@ public class SupportMapFragment extends Fragment {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onMapReady(map);
+                if (getView() != null) {
+                    callback.onMapReady(map);
+                }
             }
         });
     }
