@@ -3,10 +3,15 @@ package com.sylazo.deliverease;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -60,7 +65,8 @@ public class HomeTest {
         assertFalse(Host.texts(root).contains("Pharmacy"));
         assertEquals("2", AppData.SharedInstance().getCity().strId);
         assertEquals("1", AppController.getInstance().futureOrderStatus);
-        Host.until(() -> Host.backend.requests().contains("Images/slide1.png"));
+        Host.until(() -> ((ImageView) root.findViewById(R.id.idSliderImage)).getDrawable() != null
+                && ((ImageView) root.findViewById(R.id.idCategoryPic)).getDrawable() != null);
 
         int loads = Collections.frequency(Host.backend.requests(), "CategoriesNew/GetCityWiseCategories");
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -77,12 +83,12 @@ public class HomeTest {
         Dialog popup = Host.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.cityList) != null ? ShadowDialog.getLatestDialog() : null);
         View rows = popup.findViewById(R.id.cityList);
         EditText search = popup.findViewById(R.id.iv_searchCity);
+        assertEquals("Vijayawada", Host.texts(((ViewGroup) rows).getChildAt(1)).get(0));
+        Bitmap vijayawada = Host.until(() -> loaded(((ViewGroup) rows).getChildAt(1)));
         search.setText("gun");
         Host.until(() -> Host.texts(rows).equals(Collections.singletonList("Guntur")));
-        int sent = Host.backend.requests().size();
         search.setText("vija");
-        Host.until(() -> Host.texts(rows).equals(Collections.singletonList("Vijayawada")));
-        Host.until(() -> Host.backend.requests().subList(sent, Host.backend.requests().size()).contains("Images/city2.png"));
+        Host.until(() -> Host.texts(rows).equals(Collections.singletonList("Vijayawada")) && loaded(((ViewGroup) rows).getChildAt(0)) == vijayawada);
         search.setText("a");
         Host.until(() -> Host.texts(rows).equals(Arrays.asList("Visakhapatnam", "Vijayawada")));
         ((ListView) rows).performItemClick(rows, 1, 1);
@@ -126,6 +132,12 @@ public class HomeTest {
         assertTrue(Host.texts(root).contains("We are not serving this city yet"));
         assertFalse(Host.texts(root).contains("Select your city to see what we deliver"));
         assertEquals(View.GONE, root.findViewById(R.id.idRefreshView).getVisibility());
+    }
+
+    /** The image a city row shows once Picasso has loaded it, or null. */
+    private static Bitmap loaded(View row) {
+        Drawable image = ((ImageView) row.findViewById(R.id.idCityImage)).getDrawable();
+        return image != null && image.getClass().getSimpleName().equals("PicassoDrawable") ? ((BitmapDrawable) image).getBitmap() : null;
     }
 
     private View home(String phone, String city) throws Exception {

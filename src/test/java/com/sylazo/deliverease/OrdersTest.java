@@ -52,7 +52,7 @@ public class OrdersTest {
 
     @Test
     public void tracksAnOrderLivePaysTheDueAndRatesIt() throws Exception {
-        String id = placeOrder("9700000001");
+        String id = placeOrder("9700000001", "NOW");
         openHome();
         tap(R.id.idOrdersTab);
         tap(firstRow(R.id.idActiveRecyclerView).findViewById(R.id.idViewRecieptLayout));
@@ -60,6 +60,8 @@ public class OrdersTest {
         List<String> shown = Host.texts(current().getView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("New", "FreshMart", "Asha", "Beach Road, Visakhapatnam",
                 "₹ " + Host.backend.order(id).get("TotalAmount").getAsString())));
+        // Each item at the price it was charged (MsrPrice 60, list price 65), and its task's total is the item total.
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Banana Robusta", "₹ 60", "₹ " + amount(R.id.idSubTotal))));
         assertEquals("17.7290", ((OrderStatusAdapter) ((RecyclerView) view(R.id.idRecyclerView)).getAdapter()).listCart.get(0).objMerchant.strLatitude);
         assertSummaryAddsUp();
         tap(R.id.idTaxInfo);
@@ -98,9 +100,9 @@ public class OrdersTest {
     }
 
     @Test
-    public void listsActiveAndPastOrdersAndShowsAPastOrderWithItsRating() throws Exception {
-        String active = placeOrder("9700000002");
-        String past = placeOrder("9700000002");
+    public void listsActiveAndScheduledAndPastOrdersAndShowsAPastOrderWithItsRating() throws Exception {
+        String active = placeOrder("9700000002", "LATER");
+        String past = placeOrder("9700000002", "NOW");
         Host.backend.setOrderStatus(past, "Completed");
         openHome();
         tap(R.id.idOrdersTab);
@@ -134,7 +136,7 @@ public class OrdersTest {
 
     @Test
     public void statusSliderStandsOnTheOrdersStatusInBothScreens() throws Exception {
-        String id = placeOrder("9700000003");
+        String id = placeOrder("9700000003", "NOW");
         openHome();
         String[] statuses = {"New", "RunnerAssigned", "AtLocation", "ComingToYou", "Atcustomer", "Completed"};
         for (int i = 0; i < statuses.length; i++) {
@@ -150,13 +152,13 @@ public class OrdersTest {
     }
 
     /** An order made with the body the app sends at checkout (cart calculations, new order, cash on delivery). */
-    private String placeOrder(String phone) throws Exception {
+    private String placeOrder(String phone, String when) throws Exception {
         String customerId = Host.signIn(phone);
         CartCalculationDTO cart = new CartCalculationDTO();
         cart.CustomerId = customerId;
         cart.CityId = "1";
         cart.Date = "";
-        cart.WhenToDeliver = "NOW";
+        cart.WhenToDeliver = when;
         cart.OrderType = "StoreToDoor";
         cart.RunnerVehicleType = "2";
         cart.Tasks.add(task("PICK_UP", "MERCHANT", "FreshMart", "Dwaraka Nagar,Visakhapatnam", "9100000101", "17.7290", "83.3080"));
@@ -184,7 +186,7 @@ public class OrdersTest {
         order.LoyaltyDiscount = "0.00";
         order.DiscountCode = "";
         order.OrderType = "PARTNERED";
-        order.WhenToDeliver = "NOW";
+        order.WhenToDeliver = when;
         order.MinimumOrderCharges = order.MinimuOrderAmountFee;
         order.PreciseDiscount = "0.00";
         order.PaymentMode = "COD";
