@@ -37,6 +37,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import static com.sylazo.deliverease.Host.click;
+import static com.sylazo.deliverease.Host.find;
+import static com.sylazo.deliverease.Host.up;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -178,9 +181,7 @@ public class CartTest {
         View root = home.getWindow().getDecorView();
         click(root.findViewById(R.id.idBackStore));
         assertTrue(screen(home) instanceof MerchantSegmentsFragmentNew);
-        View apple = Host.until(() -> find(root, "Apple Shimla"));
-        while (apple.getId() != R.id.idCellInventory) apple = (View) apple.getParent();
-        click(apple.findViewById(button));
+        click(up(Host.until(() -> find(root, "Apple Shimla")), R.id.idCellInventory).findViewById(button));
         click(root.findViewById(R.id.idBtnContinue));
         Host.until(() -> screen(home) instanceof OrderSummaryFragment && find(root, "FreshMart") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -188,21 +189,5 @@ public class CartTest {
 
     private static Fragment screen(HomeActivity home) {
         return home.getSupportFragmentManager().findFragmentById(R.id.idContainer);
-    }
-
-    private static void click(View view) throws Exception {
-        view.performClick();
-        Host.until(() -> true);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
     }
 }

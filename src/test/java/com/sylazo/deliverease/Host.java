@@ -124,6 +124,28 @@ public final class Host {
         return out;
     }
 
+    /** Clicks the view and lets the app answer. */
+    public static void click(View view) throws Exception {
+        view.performClick();
+        until(() -> true);
+    }
+
+    /** The first shown view under view whose text is exactly text, or null. */
+    public static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The view itself, or its nearest parent, with this id. */
+    public static View up(View view, int id) {
+        return view.getId() == id ? view : up((View) view.getParent(), id);
+    }
+
     private static void collect(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;

@@ -55,7 +55,7 @@ public class OrdersTest {
         String id = placeOrder("9700000001", "NOW");
         openHome();
         tap(R.id.idOrdersTab);
-        tap(firstRow(R.id.idActiveRecyclerView).findViewById(R.id.idViewRecieptLayout));
+        Host.click(firstRow(R.id.idActiveRecyclerView).findViewById(R.id.idViewRecieptLayout));
         Host.until(() -> Host.texts(view(R.id.idRecyclerView)).contains("Drop Off"));
         List<String> shown = Host.texts(current().getView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("New", "FreshMart", "Asha", "Beach Road, Visakhapatnam",
@@ -113,7 +113,7 @@ public class OrdersTest {
 
         tap(R.id.idPast);
         assertEquals(View.VISIBLE, view(R.id.idpastRefreshView).getVisibility());
-        tap(firstRow(R.id.idPastRecyclerView).findViewById(R.id.idViewRecieptLayout));
+        Host.click(firstRow(R.id.idPastRecyclerView).findViewById(R.id.idViewRecieptLayout));
         Host.until(() -> current() instanceof PastOrderDetailsFragment && text(R.id.idRunnerStatus).equals("Completed"));
         assertTrue(sliderShows("Completed"));
         assertSummaryAddsUp();
@@ -121,13 +121,13 @@ public class OrdersTest {
         assertEquals("17.7290", ((OrderStatusAdapter) ((RecyclerView) view(R.id.idRecyclerView)).getAdapter()).listCart.get(0).objMerchant.strLatitude);
 
         tap(R.id.idToolbarBack);
-        tap(firstRow(R.id.idPastRecyclerView).findViewById(R.id.idRatingLayout));
+        Host.click(firstRow(R.id.idPastRecyclerView).findViewById(R.id.idRatingLayout));
         Dialog rating = ShadowDialog.getLatestDialog();
         ((RatingBar) rating.findViewById(R.id.idDeliveryRating)).setRating(3);
         Fragment list = current();
         rating.findViewById(R.id.idSubmit).performClick();
         Host.until(() -> Host.backend.order(past).getAsJsonArray("OrderRatings").size() > 0 && current() != list);
-        tap(firstRow(R.id.idPastRecyclerView).findViewById(R.id.idRatingLayout));
+        Host.click(firstRow(R.id.idPastRecyclerView).findViewById(R.id.idRatingLayout));
         Dialog shown = ShadowDialog.getLatestDialog();
         assertEquals(3f, ((RatingBar) shown.findViewById(R.id.idDeliveryRating)).getRating(), 0);
         assertEquals(View.GONE, shown.findViewById(R.id.idSubmit).getVisibility());
@@ -265,11 +265,6 @@ public class OrdersTest {
     }
 
     private void tap(int id) throws Exception {
-        tap(Host.until(() -> current() != null && current().getView() != null ? view(id) : null));
-    }
-
-    private void tap(View view) throws Exception {
-        view.performClick();
-        Host.until(() -> true);
+        Host.click(Host.until(() -> current() != null && current().getView() != null ? view(id) : null));
     }
 }

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
+import static com.sylazo.deliverease.Host.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -194,11 +195,6 @@ public class PickupTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View view) throws Exception {
-        view.performClick();
-        Host.until(() -> true);
     }
 
     private static byte[] png() {

@@ -31,6 +31,9 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
+import static com.sylazo.deliverease.Host.click;
+import static com.sylazo.deliverease.Host.find;
+import static com.sylazo.deliverease.Host.up;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -154,24 +157,5 @@ public class StoreToDoorTest {
 
     private static View item(View in, String name, int button) {
         return up(find(in, name), R.id.idCellInventory).findViewById(button);
-    }
-
-    private static void click(View view) throws Exception {
-        view.performClick();
-        Host.until(() -> true);
-    }
-
-    private static View up(View view, int id) {
-        return view.getId() == id ? view : up((View) view.getParent(), id);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }
