@@ -127,12 +127,14 @@ public class MerchantAdapter extends BaseRecyclerAdapter implements View.OnClick
 			}
 			Log.d("Merchant", "Payload " + object);
 
+			bWaitingForUpdate = true;
 			ApiUtils.getCustomerService().getMerchants(object).
 					enqueue(new Callback<CommonResponse.MerchantsResponse>() {
 						@Override
 						public void onResponse(Call<CommonResponse.MerchantsResponse> call, Response<CommonResponse.MerchantsResponse> response) {
 							if (response.isSuccessful() && response.body() != null)
 								MerchantAdapter.this.MerchantSuccess(response.body().listMerchants);
+							else MerchantsFailed("Failed");
 						}
 
 						@Override
@@ -194,9 +196,10 @@ public class MerchantAdapter extends BaseRecyclerAdapter implements View.OnClick
 			mSwipeRefreshLayout.setRefreshing(false);
 		}
 		// A refresh requested while this page was in flight wins. The page is dropped, and
-		// ClearAndRefreshData now runs because bWaitingForUpdate is no longer blocking it.
+		// ClearAndRefreshData now runs because bWaitingForUpdate is cleared first.
 		if (this.bRefreshData)
 		{
+			bWaitingForUpdate = false;
 			ClearAndRefreshData();
 			bRefreshData = false;
 			return;
@@ -224,9 +227,8 @@ public class MerchantAdapter extends BaseRecyclerAdapter implements View.OnClick
 		if (mLoadingView != null&& nArraySize == 0) mLoadingView.setVisibility(View.GONE);
 		if (mEmptyView != null && data.isEmpty() && listMerchants.size() == 0) mEmptyView.setVisibility(View.VISIBLE);
 		else mEmptyView.setVisibility(View.GONE);
-		// Only the appended range is signalled. For example, with 10 existing items and 5 new
-		// ones, the range is positions 10 to 14.
-		this.notifyItemRangeChanged(nArraySize, data.size());
+		// The footer row may go with the last page, so the whole list is signalled.
+		this.notifyDataSetChanged();
 		bWaitingForUpdate = false;
 		if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing())
 			mSwipeRefreshLayout.setRefreshing(false);
@@ -257,6 +259,7 @@ public class MerchantAdapter extends BaseRecyclerAdapter implements View.OnClick
 	public void MerchantsFailed(String strMessage) {
 		// A pending refresh is restarted here too, so a failed in-flight request does not swallow
 		// it.
+		bWaitingForUpdate = false;
 		if (this.bRefreshData) {
 			ClearAndRefreshData();
 			bRefreshData = false;
@@ -287,9 +290,9 @@ public class MerchantAdapter extends BaseRecyclerAdapter implements View.OnClick
 
 	public void emptyMessage(boolean show) {
 		if (mEmptyView != null && show) {
-			mEmptyView.setVisibility(View.GONE);
-		}else {
 			mEmptyView.setVisibility(View.VISIBLE);
+		}else if (mEmptyView != null) {
+			mEmptyView.setVisibility(View.GONE);
 		}
 	}
 

@@ -198,6 +198,8 @@ public class MerchantFragment extends BaseFragment implements View.OnClickListen
 				{
 					Bundle responseBundle = new Bundle();
 					responseBundle.putString("SEARCH_TEXT", "");
+					// A search still waiting out the typing delay would bring the filter back.
+					timer.cancel();
 					mAdapter.mSearchText = "";
 					mAdapter.ClearAndRefreshData();
 				}
