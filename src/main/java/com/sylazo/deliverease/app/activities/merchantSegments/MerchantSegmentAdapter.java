@@ -196,15 +196,16 @@ public class MerchantSegmentAdapter extends BaseRecyclerAdapter implements View.
             Log.d("FILTER_SEGMENTS params", String.valueOf(mInventoryParam));
 
             Call<CommonResponse.InventoryResponse> mInventory = ApiUtils.getCustomerService().getMerchantInventory(mInventoryParam);
+            bWaitingForUpdate = true;
             mInventory.enqueue(new Callback<CommonResponse.InventoryResponse>() {
                 @Override
                 public void onResponse(Call<CommonResponse.InventoryResponse> call, Response<CommonResponse.InventoryResponse> response) {
                     if (response.isSuccessful()) {
 
-                        // Only successful responses are handled; a non-2xx reply leaves the
-                        // loading state unchanged.
                         InventorySuccess(response.body().listInventory);
 
+                    } else {
+                        InventoryFailed("Failed");
                     }
                 }
 
@@ -284,6 +285,7 @@ public class MerchantSegmentAdapter extends BaseRecyclerAdapter implements View.
         // A refresh requested while this page was loading discards the page and starts over from
         // the first page.
         if (bRefreshData) {
+            bWaitingForUpdate = false;
             ClearAndRefreshData();
             bRefreshData = false;
             return;
@@ -335,8 +337,8 @@ public class MerchantSegmentAdapter extends BaseRecyclerAdapter implements View.
         } else {
             mEmptyView.setVisibility(View.GONE);
         }
-        // Rows from the old size onward are marked changed, covering the newly appended range.
-        notifyItemRangeChanged(size, listTrendingInventory.size());
+        // The footer row may go with the last page, so the whole list is signalled.
+        notifyDataSetChanged();
 
         bWaitingForUpdate = false;
 
@@ -387,6 +389,7 @@ public class MerchantSegmentAdapter extends BaseRecyclerAdapter implements View.
 
     public void InventoryFailed(String strMessage) {
 
+        bWaitingForUpdate = false;
         if (bRefreshData) {
             ClearAndRefreshData();
             bRefreshData = false;
@@ -485,9 +488,9 @@ public class MerchantSegmentAdapter extends BaseRecyclerAdapter implements View.
 
     public void emptyMessage(boolean isMessage) {
         if (mEmptyView != null && isMessage) {
-            mEmptyView.setVisibility(View.GONE);
-        } else {
             mEmptyView.setVisibility(View.VISIBLE);
+        } else if (mEmptyView != null) {
+            mEmptyView.setVisibility(View.GONE);
         }
     }
 

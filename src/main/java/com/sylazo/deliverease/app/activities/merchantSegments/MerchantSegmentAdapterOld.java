@@ -150,8 +150,8 @@ public class MerchantSegmentAdapterOld extends BaseRecyclerAdapter  implements V
 
 
     /**
-     * Starts a page request unless one is pending or paging has ended; the caller's flags decide,
-     * this method does not set bWaitingForUpdate.
+     * Starts a page request unless one is pending or paging has ended, and marks it pending until
+     * its reply or failure.
      */
     public boolean TriggerApi(){
         if(bWaitingForUpdate==false && bCanLoadMore==true) {
@@ -208,13 +208,14 @@ public class MerchantSegmentAdapterOld extends BaseRecyclerAdapter  implements V
             objParams.addProperty("Iterator", mIterator);
             Log.d("FILTER_SEGMENTS params", String.valueOf(objParams));
             Call<CommonResponse.InventoryResponse> Req = ApiUtils.getCustomerService().getMerchantInventory(objParams);
+            bWaitingForUpdate = true;
             Req.enqueue(new Callback<CommonResponse.InventoryResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<CommonResponse.InventoryResponse> call, @NonNull Response<CommonResponse.InventoryResponse> response) {
-                    // A non-successful HTTP response changes no state, so bWaitingForUpdate and
-                    // the loading view stay as they are.
                     if (response.isSuccessful()) {
                         InventorySuccess(response.body().listInventory);
+                    } else {
+                        InventoryFailed("Failed");
                     }
                 }
 
@@ -307,6 +308,7 @@ public class MerchantSegmentAdapterOld extends BaseRecyclerAdapter  implements V
         // A refresh requested while this request was pending discards the page and starts again
         // from iterator 0.
         if (bRefreshData == true) {
+            bWaitingForUpdate = false;
             ClearAndRefreshData();
             bRefreshData = false;
             return;
@@ -356,8 +358,8 @@ public class MerchantSegmentAdapterOld extends BaseRecyclerAdapter  implements V
                 mEmptyView.setVisibility(View.GONE);
             }
         }
-        // Rows are appended, so only the new range starting at the old size is redrawn.
-        notifyItemRangeChanged(iInitialCount, InventoryList.size());
+        // The footer row may go with the last page, so the whole list is redrawn.
+        notifyDataSetChanged();
         bWaitingForUpdate = false;
 
         if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing())
@@ -411,6 +413,7 @@ public class MerchantSegmentAdapterOld extends BaseRecyclerAdapter  implements V
      * A flagged refresh is started again here before the loading views are hidden.
      */
     public void InventoryFailed(String strMsg){
+        bWaitingForUpdate = false;
         if(bRefreshData ==true)
         {
             ClearAndRefreshData();
@@ -486,13 +489,13 @@ public class MerchantSegmentAdapterOld extends BaseRecyclerAdapter  implements V
 
 
     /**
-     * Passing true hides the empty view; otherwise it is shown, even if it is null.
+     * Passing true shows the empty view and false hides it; without an empty view nothing happens.
      */
     public void emptyMessage(boolean b) {
         if (mEmptyView != null && b) {
-            mEmptyView.setVisibility(View.GONE);
-        } else {
             mEmptyView.setVisibility(View.VISIBLE);
+        } else if (mEmptyView != null) {
+            mEmptyView.setVisibility(View.GONE);
         }
     }
 

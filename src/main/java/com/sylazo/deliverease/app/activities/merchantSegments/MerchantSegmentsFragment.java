@@ -77,8 +77,25 @@ public class MerchantSegmentsFragment extends BaseFragment implements View.OnCli
 
     MerchantDTO mMerchant;
 
+    public MerchantSegmentsFragment() { }
+
     public MerchantSegmentsFragment(MerchantDTO merchant) {
         mMerchant = merchant;
+        Bundle args = new Bundle();
+        args.putString("MERCHANT", new Gson().toJson(merchant));
+        setArguments(args);
+    }
+
+    /**
+     * A fragment the system re-creates comes back through the no-argument constructor, so the
+     * merchant is read back from the arguments.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mMerchant == null && getArguments() != null) {
+            mMerchant = new Gson().fromJson(getArguments().getString("MERCHANT"), MerchantDTO.class);
+        }
     }
 
     @Override
@@ -220,6 +237,8 @@ public class MerchantSegmentsFragment extends BaseFragment implements View.OnCli
                 // Resets the adapter's search only when text was entered, avoiding a needless
                 // reload.
                 if (mSearchText.getText().toString().length() > 0) {
+                    // A search still waiting out the typing delay would bring the filter back.
+                    timer.cancel();
                     mAdapter.mSearchText = "";
                     mAdapter.SearchClearAndRefresh();
                 }

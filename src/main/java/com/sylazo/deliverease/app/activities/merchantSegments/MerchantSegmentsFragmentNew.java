@@ -63,8 +63,8 @@ import retrofit2.Response;
 
 /**
  * Screen listing a merchant's segments and items, with a sub-segment row, a search popup and an
- * order summary bar. mMerchant must be set through a constructor before the view is built, because
- * provideYourFragmentView reads it at once.
+ * order summary bar. mMerchant must be set through a constructor, or read back from the arguments
+ * in onCreate, before the view is built, because provideYourFragmentView reads it at once.
  */
 public class MerchantSegmentsFragmentNew extends BaseFragment implements View.OnClickListener, TextWatcher, INetworkConnectionListener, ICheckCartSize {
     String[] thisIsAStringArray;
@@ -133,15 +133,33 @@ public class MerchantSegmentsFragmentNew extends BaseFragment implements View.On
 
     public MerchantSegmentsFragmentNew(MerchantDTO merchant) {
         mMerchant = merchant;
+        Bundle args = new Bundle();
+        args.putString("MERCHANT", new Gson().toJson(merchant));
+        setArguments(args);
     }
 
     public MerchantSegmentsFragmentNew(MerchantDTO merchant, double totalMerchantAmount, boolean editMerchant) {
         mMerchant = merchant;
         mTotalMerchantAmaount = totalMerchantAmount;
         mEditMerchant = editMerchant;
+        Bundle args = new Bundle();
+        args.putString("MERCHANT", new Gson().toJson(merchant));
+        setArguments(args);
     }
 
     public MerchantSegmentsFragmentNew() {
+    }
+
+    /**
+     * A fragment the system re-creates comes back through the no-argument constructor, so the
+     * merchant is read back from the arguments.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mMerchant == null && getArguments() != null) {
+            mMerchant = new Gson().fromJson(getArguments().getString("MERCHANT"), MerchantDTO.class);
+        }
     }
 
     private void SetupLeads(View view) {
@@ -249,12 +267,13 @@ public class MerchantSegmentsFragmentNew extends BaseFragment implements View.On
 
     /**
      * Segments are fetched once per fragment instance. On later view builds the cached list is
-     * reused and its first entry is marked selected again.
+     * reused, its first entry is marked selected again and its rows are put into the new layout.
      */
     void getSegments() {
         if (listSegments.size() > 0) {
             ShowLoadingIndicator();
             listSegments.get(0).isSegmentSelect_BG = true;
+            SetSegments();
             HideLoadingIndicator();
         } else {
             ShowLoadingIndicator();
@@ -449,7 +468,8 @@ public class MerchantSegmentsFragmentNew extends BaseFragment implements View.On
                     if (listSegments.get(posisionOfSegement).listSubSegments != null) {
                         listSegments.get(0).listSubSegments.get(0).isSubSegmentSelect = true;
                     } else {
-                        listSubSegments.get(0).isSubSegmentSelect = true;
+                        // The first segment has no sub-segments, so no sub-segment row is current.
+                        listSubSegments = new ArrayList<>();
                     }
 
                     Bundle bundle = new Bundle();
