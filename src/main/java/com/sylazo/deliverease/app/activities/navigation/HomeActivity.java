@@ -225,12 +225,16 @@ public class HomeActivity extends BaseActivity implements LocalMessageCallback, 
                         intent.putExtra("isNewOrder", false);
                         intent.putExtra("paymentURL", AppController.getInstance().payGPayURL);
                         startActivityForResult(intent, REQUEST_CODE);
+                    } else {
+                        HideLoadingIndicator();
+                        Toast.makeText(HomeActivity.this, getResources().getString(R.string.transaction_failed), Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<CommonResponse.PayGUrlResponse> call, Throwable t) {
-
+                    HideLoadingIndicator();
+                    Toast.makeText(HomeActivity.this, getResources().getString(R.string.transaction_failed), Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Throwable tx) {
@@ -288,7 +292,11 @@ public class HomeActivity extends BaseActivity implements LocalMessageCallback, 
     @Override
     public void onPaymentError(int i, String s) {
         Toast.makeText(this, "Failed", Toast.LENGTH_SHORT).show();
-        updateOrderStatus("", AppController.getInstance().currentOrderIdDb, "RazorPayFailed", s);
+        if (AppController.getInstance().paymentModeType.equalsIgnoreCase("PaymentModeOne")) {
+            updateOrderStatus("", AppController.getInstance().currentOrderIdDb, "RazorPayFailed", s);
+        } else {
+            updateTransOrderStatus("", AppController.getInstance().currentOrderId, "RazorPayFailed", s);
+        }
         Log.d("testRazor", s);
     }
 
@@ -338,7 +346,8 @@ public class HomeActivity extends BaseActivity implements LocalMessageCallback, 
 
             @Override
             public void onFailure(Call<CommonResponse.updateOrderStatus> call, Throwable t) {
-
+                HideLoadingIndicator();
+                Toast.makeText(HomeActivity.this, getResources().getString(R.string.transaction_failed), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -380,7 +389,8 @@ public class HomeActivity extends BaseActivity implements LocalMessageCallback, 
 
             @Override
             public void onFailure(Call<CommonResponse.updateOrderStatus> call, Throwable t) {
-
+                HideLoadingIndicator();
+                Toast.makeText(HomeActivity.this, getResources().getString(R.string.transaction_failed), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -418,10 +428,12 @@ public class HomeActivity extends BaseActivity implements LocalMessageCallback, 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE) {
-            if (data.getStringExtra("PayGresult").equalsIgnoreCase("success")) {
+            if (data != null && "success".equalsIgnoreCase(data.getStringExtra("PayGresult"))) {
                 getPayGTransaction();
-            } else {
+            } else if (AppController.getInstance().paymentModeType.equalsIgnoreCase("PaymentModeOne")) {
                 updateOrderStatus("", AppController.getInstance().currentOrderIdDb, "PayGFailure", "");
+            } else {
+                updateTransOrderStatus("", AppController.getInstance().currentOrderId, "PayGFailure", "");
             }
 
             Log.d("PayG", "Payment processing result code: " + resultCode);
@@ -444,12 +456,16 @@ public class HomeActivity extends BaseActivity implements LocalMessageCallback, 
                             updateTransOrderStatus("", AppController.getInstance().currentOrderId, "PayGSuccess", "");
                         }
 
+                    } else {
+                        HideLoadingIndicator();
+                        Toast.makeText(HomeActivity.this, getResources().getString(R.string.transaction_failed), Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<CommonResponse.PayGTransactionResponse> call, Throwable t) {
-
+                    HideLoadingIndicator();
+                    Toast.makeText(HomeActivity.this, getResources().getString(R.string.transaction_failed), Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Throwable tx) {
