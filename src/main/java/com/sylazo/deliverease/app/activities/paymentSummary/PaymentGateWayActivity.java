@@ -151,7 +151,7 @@ public class PaymentGateWayActivity extends AppCompatActivity implements Payment
             @Override
             public void onFailure(Call<CommonResponse.updateOrderStatus> call,
                                   Throwable t) {
-
+                Toast.makeText(PaymentGateWayActivity.this, getResources().getString(R.string.transaction_failed), Toast.LENGTH_SHORT).show();
             }
         });
     }

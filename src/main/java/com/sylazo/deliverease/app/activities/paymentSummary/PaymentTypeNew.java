@@ -1020,7 +1020,7 @@ public class PaymentTypeNew {
                 public void onResponse(Call<CommonResponse.PayGUrlResponse> call, Response<CommonResponse.PayGUrlResponse> response) {
                     // A successful HTTP response is not enough on its own. The body's Status must
                     // also equal "200", ignoring case. Any other result, or a network failure,
-                    // leaves the dialog open and sends no message.
+                    // shows the server error alert and sends no message.
                     if (response.isSuccessful() && response.body().Status.equalsIgnoreCase("200")) {
                         // The URL and request id are stored before message 10006 is sent, because
                         // the receiver reads them from AppController.
@@ -1029,11 +1029,20 @@ public class PaymentTypeNew {
                         Log.d("PayGM Request Url", AppController.getInstance().payGPayURL);
                         dialog.dismiss();
                         LocalMessageManager.getInstance().send(10006);
+                    } else {
+                        new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
+                                .setTitleText("")
+                                .setContentText("Server Error ")
+                                .show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<CommonResponse.PayGUrlResponse> call, Throwable t) {
+                    new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
+                            .setTitleText("")
+                            .setContentText("Server Error ")
+                            .show();
                 }
             });
         } catch (Throwable t) {
@@ -1126,6 +1135,11 @@ public class PaymentTypeNew {
 
             @Override
             public void onFailure(Call<CommonResponse.PlaceOrderResponse> call, Throwable t) {
+                dialog.dismiss();
+                new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
+                        .setTitleText("")
+                        .setContentText("Server Error ")
+                        .show();
             }
         });
     }
