@@ -24,7 +24,7 @@ public class PaymentSummaryAdapter extends BaseRecyclerAdapter implements View.O
     DropOffAddressUpdate dropOffAddressUpdate;
 
     public PaymentSummaryAdapter(ArrayList<CartDTO> listCart, DropOffAddressUpdate dropOffAddressUpdate) {
-        if (listCart == null) this.listCart = new ArrayList<>();
+        if (listCart == null) listCart = new ArrayList<>();
         this.listCart.clear();
         this.listCart = listCart;
         if(listCart.size() >  0)

@@ -242,7 +242,8 @@ public class PaymentSummaryView extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Drop-off rows hide both detail panels, leaving only the name, number and address.
+     * Drop-off rows hide both detail panels and the total, leaving only the name, number and
+     * address.
      */
     public void InitDropOff(Context context, PickDropDTO pickDTO)
     {
@@ -254,6 +255,7 @@ public class PaymentSummaryView extends RecyclerView.ViewHolder {
         mCollapseName.setText(pickDTO.strdropOffName);
         mMobile.setText(pickDTO.strdropOffNo);
         mAddress.setText(pickDTO.strdropOffAddress);
+        mTotalCost.setVisibility(View.GONE);
     }
 
 

@@ -179,9 +179,10 @@ public class PaymentSummaryViewNew extends RecyclerView.ViewHolder {
     {
         mMerchantView.setVisibility(View.GONE);
         mPickUpView.setVisibility(View.VISIBLE);
-        // Only mListItems is cleared; mPickupItemsList is never emptied, so binding a reused
-        // holder again appends pickup rows after the earlier ones.
+        // Both item lists are cleared, so binding a reused holder again does not append pickup
+        // rows after the earlier ones.
         mListItems.removeAllViews();
+        mPickupItemsList.removeAllViews();
         mName.setText(pickDTO.strPickUpName);
         mName.setVisibility(View.GONE);
         msubName.setVisibility(View.GONE);
