@@ -1,6 +1,7 @@
 // Stand-in for Play services' GoogleApiClient (play-services-base): Google's on-device services are not on
-// these machines. Nothing remote to connect to: connect() tells the connection callbacks on the main thread,
-// after which LocationServices.FusedLocationApi hands requests on to Android's LocationManager.
+// these machines. Nothing remote to connect to: connect() tells the connection callbacks on the main thread
+// (unless disconnect() comes first), after which LocationServices.FusedLocationApi hands requests on to
+// Android's LocationManager.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -27,6 +28,7 @@ public class GoogleApiClient {
 
     private final Context context;
     private final List<ConnectionCallbacks> callbacks;
+    private boolean connecting, connected;
 
     private GoogleApiClient(Builder builder) {
         context = builder.context;
@@ -38,14 +40,29 @@ public class GoogleApiClient {
     }
 
     public void connect() {
+        connecting = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!connecting) {
+                    return;
+                }
+                connecting = false;
+                connected = true;
                 for (ConnectionCallbacks c : callbacks) {
                     c.onConnected(null);
                 }
             }
         });
+    }
+
+    public boolean isConnected() {
+        return connected;
+    }
+
+    public void disconnect() {
+        connecting = false;
+        connected = false;
     }
 
     public static final class Builder {
