@@ -341,6 +341,9 @@ public class HomeActivity extends BaseActivity implements LocalMessageCallback, 
                             AppController.SharedInstance().getAppNavigationListener().pushHomeFragment(new PaymentSummaryFragment());
                         }
                     }
+                } else {
+                    HideLoadingIndicator();
+                    Toast.makeText(HomeActivity.this, getResources().getString(R.string.transaction_failed), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -384,6 +387,9 @@ public class HomeActivity extends BaseActivity implements LocalMessageCallback, 
                     } else {
                         HideLoadingIndicator();
                     }
+                } else {
+                    HideLoadingIndicator();
+                    Toast.makeText(HomeActivity.this, getResources().getString(R.string.transaction_failed), Toast.LENGTH_SHORT).show();
                 }
             }
 

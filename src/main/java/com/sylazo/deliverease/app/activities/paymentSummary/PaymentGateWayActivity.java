@@ -145,6 +145,8 @@ public class PaymentGateWayActivity extends AppCompatActivity implements Payment
                             LocalMessageManager.getInstance().send(10006);
                         } else finish();
                     }
+                } else {
+                    Toast.makeText(PaymentGateWayActivity.this, getResources().getString(R.string.transaction_failed), Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -1075,9 +1075,8 @@ public class PaymentTypeNew {
             public void onResponse(Call<CommonResponse.PlaceOrderResponse> call, Response<CommonResponse.PlaceOrderResponse> response) {
                 if (response.isSuccessful()) {
                     Log.d("cartNew Order", new Gson().toJson(response.body()));
-                    // The dialog closes on any successful HTTP response, even when the body status
-                    // reports a failure. In that case the warning alert is shown on the underlying
-                    // screen.
+                    // The dialog closes on any HTTP response, even when the body status reports a
+                    // failure. In that case the warning alert is shown on the underlying screen.
                     dialog.dismiss();
                     if (response.body().status.equalsIgnoreCase("200")) {
                         // The vehicle type is reset to "2" after every accepted order, regardless
@@ -1126,6 +1125,7 @@ public class PaymentTypeNew {
                     }
 
                 } else {
+                    dialog.dismiss();
                     new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
                             .setTitleText("")
                             .setContentText("Server Error ")
