@@ -1,12 +1,15 @@
 package com.sylazo.deliverease;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,8 +24,15 @@ import com.sylazo.deliverease.app.AppData;
 import com.sylazo.deliverease.app.activities.OrderSummary.OrderSummaryFragment;
 import com.sylazo.deliverease.app.activities.navigation.HomeActivity;
 import com.sylazo.deliverease.app.activities.orders.OrderStatusFragment;
+import com.sylazo.deliverease.app.activities.paymentSummary.PaymentSummaryAdapter;
+import com.sylazo.deliverease.app.activities.paymentSummary.PaymentSummaryView;
+import com.sylazo.deliverease.app.activities.paymentSummary.PaymentSummaryViewNew;
 import com.sylazo.deliverease.dataModels.CartDTO;
 import com.sylazo.deliverease.dataModels.CityDTO;
+import com.sylazo.deliverease.dataModels.MerchantDTO;
+import com.sylazo.deliverease.dataModels.PickDropDTO;
+
+import eu.inloop.localmessagemanager.LocalMessageManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,11 +45,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,8 +103,14 @@ public class CheckoutTest {
         List<CartDTO> cart = AppData.SharedInstance().getCartData();
         assertEquals(Arrays.asList(2, added.get("Id").getAsString()), Arrays.asList(cart.size(), cart.get(1).objPickDrop.strDropOffAddressId));
 
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        List<LocationListener> atCheckout = new ArrayList<>(shadowOf(locations).getLocationUpdateListeners());
         click(screen, R.id.idToolbarBack);
         Host.until(() -> current() instanceof OrderSummaryFragment);
+        // The checkout's location updates, its own and its Play services client's, end with its view.
+        atCheckout.removeAll(shadowOf(locations).getLocationUpdateListeners());
+        assertEquals(Arrays.asList("FusedLocationProviderApi", "PaymentSummaryFragment"),
+                atCheckout.stream().map(l -> l.getClass().getEnclosingClass().getSimpleName()).sorted().collect(Collectors.toList()));
         home.get().onBackPressed();
         Host.until(() -> text(R.id.idTotal).startsWith("₹"));
         assertEquals("₹ 425.20", text(R.id.idTotal));
@@ -174,6 +194,124 @@ public class CheckoutTest {
         ((TextView) screen.findViewById(R.id.idEaseCashtoReddem)).setText("100");
         click(screen, R.id.idApplyEaseCash);
         assertEquals(Arrays.asList("0.00", " - ₹ 93.89", "₹ 906"), Arrays.asList(text(R.id.idTotal), text(R.id.idApplyPromoPrice), text(R.id.idEaseCashAvailable)));
+    }
+
+    @Test
+    public void paymentFailuresAreShownAndReachTheirOrderOrTask() throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15)); // a device up longer than the confirm button's 15 s guard
+        Host.signIn("9600000004");
+        checkout("5002", 2);
+        proceed("Mira Das");
+        click(dialog(), R.id.idOrderLater);
+        click(dialog(), R.id.idCODView);
+        Dialog pay = ShadowDialog.getLatestDialog();
+        offline(() -> {
+            click(dialog(), R.id.idConfirmPay);
+            Host.until(() -> Host.texts(dialog()).contains("Server Error "));
+        });
+        assertFalse(pay.isShowing());
+
+        // First mode by PayG: the payment screen comes back without a result, the status check answers unpaid, a status update can't be sent.
+        AppController app = AppController.getInstance();
+        View loader = home.get().BlockingView;
+        app.paymentModeType = "PaymentModeOne";
+        app.paymentMode = "PAYG";
+        int orderUpdates = requests("OrdersNew/UpdateTransactionStatus");
+        shadowOf(home.get()).receiveResult(payG(), Activity.RESULT_CANCELED, null);
+        Host.until(() -> requests("OrdersNew/UpdateTransactionStatus") == orderUpdates + 1 && loader.getVisibility() == View.GONE
+                && text(R.id.idTax).startsWith("₹"));
+        shadowOf(home.get()).receiveResult(payG(), Activity.RESULT_OK, new Intent().putExtra("PayGresult", "success"));
+        failed(loader);
+        Intent unpaid = payG();
+        offline(() -> {
+            shadowOf(home.get()).receiveResult(unpaid, Activity.RESULT_CANCELED, new Intent().putExtra("PayGresult", "failure"));
+            failed(loader);
+        });
+
+        // Second mode (a task's payment): failures go to the task, a payment link or status update that can't be had is told.
+        app.paymentModeType = "PaymentModeTwo";
+        app.currentOrderId = "DE1";
+        app.CurrentTaskId = "1";
+        app.currentOrderAmount = "40.00";
+        int taskUpdates = requests("OrdersNew/UpdateTaskTransactionStatus");
+        shadowOf(home.get()).receiveResult(payG(), Activity.RESULT_CANCELED, new Intent().putExtra("PayGresult", "failure"));
+        Host.until(() -> requests("OrdersNew/UpdateTaskTransactionStatus") == taskUpdates + 1 && loader.getVisibility() == View.GONE);
+        offline(() -> {
+            LocalMessageManager.getInstance().send(10006);
+            failed(loader);
+        });
+        app.paymentMode = "RAZORPAY";
+        LocalMessageManager.getInstance().send(10006);
+        Host.until(() -> loader.getVisibility() == View.VISIBLE);
+        home.get().onPaymentError(0, "Payment cancelled");
+        Host.until(() -> requests("OrdersNew/UpdateTaskTransactionStatus") == taskUpdates + 2 && loader.getVisibility() == View.GONE);
+        LocalMessageManager.getInstance().send(10006);
+        Host.until(() -> loader.getVisibility() == View.VISIBLE);
+        offline(() -> {
+            home.get().onPaymentError(0, "Payment cancelled");
+            failed(loader);
+        });
+        assertEquals(orderUpdates + 1, requests("OrdersNew/UpdateTransactionStatus"));
+    }
+
+    @Test
+    public void summaryRowsShowOnlyTheirOwnDetailsWhenReused() throws Exception {
+        assertEquals(0, new PaymentSummaryAdapter(null, null).getItemCount());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Gson gson = new Gson();
+        PickDropDTO pickup = gson.fromJson("{'pickUpName':'Ravi','dropOffName':'Asha','listInventory':[{'Name':'Parcel','Size':'1'}]}", PickDropDTO.class);
+        MerchantDTO merchant = gson.fromJson("{'Name':'FreshMart','listInventory':[{'Name':'Rice','Price':'60','iItemsCount':2}]}", MerchantDTO.class);
+
+        View old = LayoutInflater.from(activity).inflate(R.layout.cell_order_task, null);
+        PaymentSummaryView row = new PaymentSummaryView(old, null);
+        row.InitMerchant(activity, merchant);
+        assertEquals(View.VISIBLE, old.findViewById(R.id.idTotalCost).getVisibility());
+        row.InitDropOff(activity, pickup);
+        assertEquals(View.GONE, old.findViewById(R.id.idTotalCost).getVisibility());
+
+        View cell = LayoutInflater.from(activity).inflate(R.layout.cell_payment_summary_new, null);
+        PaymentSummaryViewNew pickupRow = new PaymentSummaryViewNew(cell, null);
+        pickupRow.InitPickup(activity, pickup);
+        pickupRow.InitPickup(activity, pickup);
+        assertEquals(1, ((ViewGroup) cell.findViewById(R.id.idPickupItemsList)).getChildCount());
+    }
+
+    /** The payment screen that the home screen's next payment (message 10006) starts. */
+    private Intent payG() throws Exception {
+        LocalMessageManager.getInstance().send(10006);
+        return Host.until(() -> {
+            for (Intent started; (started = shadowOf(home.get()).getNextStartedActivity()) != null; )
+                if (started.getComponent() != null && started.getComponent().getClassName().equals("in.payg.androidsdk.PaymentActivity")) return started;
+            return null;
+        });
+    }
+
+    /** The loading indicator goes and the failure toast shows. */
+    private static void failed(View loader) throws Exception {
+        Host.until(() -> loader.getVisibility() == View.GONE && ShadowToast.showedToast("Transaction failed, please try again."));
+        ShadowToast.reset();
+    }
+
+    private static int requests(String route) {
+        return (int) Host.backend.requests().stream().filter(route::equals).count();
+    }
+
+    private interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps with the app's calls going to a closed loopback port, then points the app back at the backend. */
+    private static void offline(Steps steps) throws Exception {
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty("deliverease.baseUrl", "http://127.0.0.1:" + closed + "/Rest/");
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("deliverease.baseUrl", Host.backend.baseUrl());
+        }
     }
 
     /** Stores the city, a noon delivery and a cart (count x item at FreshMart, then a drop-off) through AppData, opens the cart from home and proceeds. */
