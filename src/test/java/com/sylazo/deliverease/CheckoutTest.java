@@ -24,6 +24,7 @@ import com.sylazo.deliverease.app.AppData;
 import com.sylazo.deliverease.app.activities.OrderSummary.OrderSummaryFragment;
 import com.sylazo.deliverease.app.activities.navigation.HomeActivity;
 import com.sylazo.deliverease.app.activities.orders.OrderStatusFragment;
+import com.sylazo.deliverease.app.activities.paymentSummary.PaymentGateWayActivity;
 import com.sylazo.deliverease.app.activities.paymentSummary.PaymentSummaryAdapter;
 import com.sylazo.deliverease.app.activities.paymentSummary.PaymentSummaryView;
 import com.sylazo.deliverease.app.activities.paymentSummary.PaymentSummaryViewNew;
@@ -252,6 +253,16 @@ public class CheckoutTest {
             failed(loader);
         });
         assertEquals(orderUpdates + 1, requests("OrdersNew/UpdateTransactionStatus"));
+    }
+
+    @Test
+    public void gatewayScreenTellsAPaymentStatusItCouldNotReport() throws Exception {
+        PaymentGateWayActivity gateway = Robolectric.buildActivity(PaymentGateWayActivity.class,
+                new Intent().putExtra("OrderId", "DE1").putExtra("OrderAmount", "40.00").putExtra("dbOrderId", "1")).setup().get();
+        offline(() -> {
+            gateway.onPaymentSuccess("pay_1");
+            Host.until(() -> ShadowToast.showedToast("Transaction failed, please try again."));
+        });
     }
 
     @Test
