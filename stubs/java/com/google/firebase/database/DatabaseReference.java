@@ -32,6 +32,10 @@ public class DatabaseReference {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(listener);
+    }
+
     @Override
     public String toString() {
         return "/" + path;

@@ -1,7 +1,7 @@
 // Stand-in for Firebase Realtime Database (firebase-database, not served; Google's servers are not on these
 // machines): one in-memory tree per process. Values are stored as Gson makes them (String, Double, Boolean, Map of
 // children); an empty node is dropped. Each value listener is told the node's value when it is added and again
-// after every write that changes it (a write at, above or below the node), on the main thread.
+// after every write that changes it (a write at, above or below the node), on the main thread, until it is removed.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -48,6 +48,13 @@ public class FirebaseDatabase {
         listenerPaths.add(path);
         listeners.add(listener);
         tell(listener, path, read(path));
+    }
+
+    synchronized void unlisten(ValueEventListener listener) {
+        for (int i = listeners.indexOf(listener); i >= 0; i = listeners.indexOf(listener)) {
+            listeners.remove(i);
+            listenerPaths.remove(i);
+        }
     }
 
     synchronized void write(String path, Object value) {

@@ -148,8 +148,11 @@ public class OrderStatusFragment extends BaseFragment implements View.OnClickLis
                 break;
             case R.id.idTaxInfo:
                 OrderDTO orderDetails = new OrderDTO();
-                // Needs at least one loaded OrderDataDTO; tapping before the first response
-                // arrives throws IndexOutOfBoundsException.
+                // Needs a loaded OrderDataDTO; before the first response, or while a reload is in
+                // flight, there are no fees to show.
+                if (listorderDetails.isEmpty()) {
+                    break;
+                }
                 orderDetails.Gst = listorderDetails.get(0).Gst;
                 orderDetails.ConvenienceFee = listorderDetails.get(0).ConvenienceFee;
                 // The dialog's MinimuOrderAmountFee is filled from the response's
@@ -216,11 +219,10 @@ public class OrderStatusFragment extends BaseFragment implements View.OnClickLis
         mRunnerStatus.setText(listorderDetails.get(0).OrderStatus);
         mSubTotal.setText("₹ " + listorderDetails.get(0).ItemTotal);
         mDeliveryFee.setText("₹ " + listorderDetails.get(0).DeliveryFee);
-        // The tax line is the sum of all fee fields. Gst and ConvenienceFee treat only "" as zero
-        // and must not be null, while the other four also treat null as zero. For example, Gst
-        // "5.00", ConvenienceFee "", PackingCharges "10" and the rest null give 15.00.
-        Double Total = (Double.valueOf(("".equals(listorderDetails.get(0).Gst)) ? "0" : listorderDetails.get(0).Gst)
-                + (Double.valueOf(("".equals(listorderDetails.get(0).ConvenienceFee)) ? "0" : listorderDetails.get(0).ConvenienceFee))
+        // The tax line is the sum of all fee fields, each treating null or "" as zero. For example,
+        // Gst "5.00", ConvenienceFee "", PackingCharges "10" and the rest null give 15.00.
+        Double Total = (Double.valueOf((listorderDetails.get(0).Gst == null || "".equals(listorderDetails.get(0).Gst)) ? "0" : listorderDetails.get(0).Gst)
+                + (Double.valueOf((listorderDetails.get(0).ConvenienceFee == null || "".equals(listorderDetails.get(0).ConvenienceFee)) ? "0" : listorderDetails.get(0).ConvenienceFee))
                 + (Double.valueOf((listorderDetails.get(0).MinimuOrderAmountFee !=null && !listorderDetails.get(0).MinimuOrderAmountFee.equals("")) ? listorderDetails.get(0).MinimuOrderAmountFee : "0"))
                 + (Double.valueOf((listorderDetails.get(0).LateNightFee !=null && !listorderDetails.get(0).LateNightFee.equals("")) ? listorderDetails.get(0).LateNightFee : "0"))
                 +(Double.valueOf((listorderDetails.get(0).MinimumOrderCharges !=null && !listorderDetails.get(0).MinimumOrderCharges.equals("")) ? listorderDetails.get(0).MinimumOrderCharges : "0.00"))
@@ -325,7 +327,7 @@ public class OrderStatusFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        orderStat.removeEventListener(statusListener);
     }
     private FirebaseDatabase mFirebaseInstance;
     private DatabaseReference mFirebaseDatabase;
@@ -354,6 +356,7 @@ public class OrderStatusFragment extends BaseFragment implements View.OnClickLis
 
     DatabaseReference ordderId;
     DatabaseReference orderStat;
+    ValueEventListener statusListener;
 
     private void fireBaseDataObserving() {
         mFirebaseInstance = FirebaseDatabase.getInstance();
@@ -362,8 +365,8 @@ public class OrderStatusFragment extends BaseFragment implements View.OnClickLis
         // The same id keys both the Firebase node and the REST request.
         ordderId = mFirebaseDatabase.child(AppController.getInstance().currentOrderId);
         orderStat=ordderId.child("orderStatus");
-        // Reload the order details whenever the order status changes
-        orderStat.addValueEventListener(new ValueEventListener() {
+        // Reload the order details whenever the order status changes, until the view is destroyed
+        statusListener = orderStat.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Log.i("Status Change", dataSnapshot.getKey());
@@ -393,6 +396,10 @@ public class OrderStatusFragment extends BaseFragment implements View.OnClickLis
         listCartData.clear();
         listorderDetails.clear();
         listorderData.clear();
+        // The adapter shows listorderData, so it is told at once that the rows are gone.
+        if (null != mAdapter) {
+            mAdapter.notifyDataSetChanged();
+        }
         pickDropDTO = new PickDropDTO();
         merchantDTO = new MerchantDTO();
         // Each reload asks for the order currently set on AppController, not currentOrderId from
@@ -586,6 +593,7 @@ public class OrderStatusFragment extends BaseFragment implements View.OnClickLis
                                     mMerchantDTO.strPhoneNumber = listCartData.get(i).PickupPhoneNumber;
                                     mMerchantDTO.strLocality = listCartData.get(i).PickupAddress;
                                     mMerchantDTO.strLatitude = listCartData.get(i).PickupLatitude;
+                                    mMerchantDTO.strLongitude = listCartData.get(i).PickupLongitude;
                                     for (int j = 0; j < listCartData.get(i).CartItems.size(); j++) {
                                         InventoryDTO mInventoryDTO = new InventoryDTO();
                                         mInventoryDTO.strId = listCartData.get(i).CartItems.get(j).ItemId;
@@ -602,9 +610,9 @@ public class OrderStatusFragment extends BaseFragment implements View.OnClickLis
 
                                 } else if (listCartData.get(i).Task.equalsIgnoreCase("DROP_OFF")) {
                                     Log.d("Orders", "TASK  Drop: " + listCartData.get(i).Task);
-                                    // Every DROP_OFF task writes into the single shared
-                                    // pickDropDTO. With several drop-offs, all their entries point
-                                    // at the same object, which holds the last task's values.
+                                    // Each DROP_OFF task gets its own PickDropDTO, so every
+                                    // drop-off row keeps its own values.
+                                    pickDropDTO = new PickDropDTO();
                                     pickDropDTO.strdropOffName = listCartData.get(i).PickupName;
                                     pickDropDTO.strdropOffNo = listCartData.get(i).PickupPhoneNumber;
                                     pickDropDTO.strdropOffAddress = listCartData.get(i).PickupAddress;

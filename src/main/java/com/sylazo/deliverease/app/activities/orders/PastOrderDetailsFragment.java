@@ -149,10 +149,9 @@ public class PastOrderDetailsFragment extends BaseFragment implements View.OnCli
         mRunnerStatus.setText(listorderDetails.get(0).OrderStatus);
         mSubTotal.setText("₹ " + listorderDetails.get(0).ItemTotal);
         mDeliveryFee.setText("₹ " + listorderDetails.get(0).DeliveryFee);
-        // An empty Gst or ConvenienceFee is treated as zero, but a null one throws, unlike the
-        // three fees below that guard both cases.
-        Double gstAmount = Double.valueOf("".equals(listorderDetails.get(0).Gst) ? "0.0" : listorderDetails.get(0).Gst);
-        Double conAmount = Double.valueOf("".equals(listorderDetails.get(0).ConvenienceFee) ? "0.0" : listorderDetails.get(0).ConvenienceFee);
+        // An empty or null Gst or ConvenienceFee is treated as zero, like the fees below.
+        Double gstAmount = Double.valueOf(listorderDetails.get(0).Gst == null || "".equals(listorderDetails.get(0).Gst) ? "0.0" : listorderDetails.get(0).Gst);
+        Double conAmount = Double.valueOf(listorderDetails.get(0).ConvenienceFee == null || "".equals(listorderDetails.get(0).ConvenienceFee) ? "0.0" : listorderDetails.get(0).ConvenienceFee);
         Double altAmount = Double.valueOf(listorderDetails.get(0).MinimuOrderAmountFee == null ||
         listorderDetails.get(0).MinimuOrderAmountFee.equals("") ? "0.0" : listorderDetails.get(0).MinimuOrderAmountFee);
         Double lateFees = Double.valueOf(listorderDetails.get(0).LateNightFee == null ||
@@ -507,6 +506,7 @@ public class PastOrderDetailsFragment extends BaseFragment implements View.OnCli
                                 merchantListDTO.strPhoneNumber = listCartData.get(k).PickupPhoneNumber;
                                 merchantListDTO.strLocality = listCartData.get(k).PickupAddress;
                                 merchantListDTO.strLatitude = listCartData.get(k).PickupLatitude;
+                                merchantListDTO.strLongitude = listCartData.get(k).PickupLongitude;
 
                                 for (int l = 0; l < listCartData.get(k).CartItems.size(); l++) {
                                     InventoryDTO inventoryDTO = new InventoryDTO();
@@ -523,9 +523,9 @@ public class PastOrderDetailsFragment extends BaseFragment implements View.OnCli
                                 listorderData.add(mCartDetails);
                             } else if (listCartData.get(k).Task.equalsIgnoreCase("DROP_OFF")) {
                                 Log.d("Orders", "TASK  Drop: " + listCartData.get(k).Task);
-                                // All DROP_OFF tasks share the single pickDropDTO made in
-                                // getOrderDetails, so a later drop-off overwrites the fields of an
-                                // earlier one already in the list.
+                                // Each DROP_OFF task gets its own PickDropDTO, so every drop-off row
+                                // keeps its own name, phone and address.
+                                pickDropDTO = new PickDropDTO();
                                 pickDropDTO.strdropOffName = listCartData.get(k).PickupName;
                                 pickDropDTO.strdropOffNo = listCartData.get(k).PickupPhoneNumber;
                                 pickDropDTO.strdropOffAddress = listCartData.get(k).PickupAddress;
@@ -572,6 +572,10 @@ public class PastOrderDetailsFragment extends BaseFragment implements View.OnCli
 
             case R.id.idTaxInfo:
                 OrderDTO orderDTO2 = new OrderDTO();
+                // No fees to show before the order details have loaded.
+                if (listorderDetails.isEmpty()) {
+                    break;
+                }
                 orderDTO2.Gst = listorderDetails.get(0).Gst;
                 orderDTO2.ConvenienceFee = listorderDetails.get(0).ConvenienceFee;
                 // The dialog's minimum order amount fee is taken from MinimumOrderCharges, not
