@@ -60,6 +60,9 @@ public class ActiveOrdersView extends RecyclerView.ViewHolder {
         mOrderTime.setText(dto.mFormattedDate);
         if (dto.mIcon != null) {
             Picasso.with(context).load(dto.mIcon).into(mShopImage);
+        } else {
+            Picasso.with(context).cancelRequest(mShopImage);
+            mShopImage.setImageResource(R.drawable.default_inventory);
         }
         // mOrderStatus must be non-null. Orders with status "New", matched case-insensitively,
         // hide the call option.

@@ -37,6 +37,9 @@ public class FutureOrdersView extends RecyclerView.ViewHolder {
         mOrderTime.setText(dto.mFormattedDate);
         if (dto.mIcon != null) {
             Picasso.with(context).load(dto.mIcon).into(mShopImage);
+        } else {
+            Picasso.with(context).cancelRequest(mShopImage);
+            mShopImage.setImageResource(R.drawable.default_inventory);
         }
         animation.setDuration(200);
         mViewRecieptLayout.startAnimation(animation);

@@ -234,7 +234,8 @@ public class OrderStatusView extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Both detail panels are hidden, so a drop-off row shows only its name, phone and address.
+     * Both detail panels and the total are hidden, so a drop-off row shows only its name, phone and
+     * address.
      */
     public void InitDropOff (Context context, PickDropDTO pickUp)
     {
@@ -248,6 +249,7 @@ public class OrderStatusView extends RecyclerView.ViewHolder {
         mMobile.setText (pickUp.strdropOffNo);
         mAddress.setText (pickUp.strdropOffAddress);
         mViewUploads.setVisibility(View.GONE);
+        mTotalCost.setVisibility (View.GONE);
 
     }
 

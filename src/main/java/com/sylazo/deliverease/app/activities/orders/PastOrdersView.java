@@ -71,12 +71,17 @@ public class PastOrdersView extends RecyclerView.ViewHolder {
         mOrderTitle.setText(dto.mPickupName);
         mOrderTime.setText(dto.mFormattedDate);
 
-        // With no icon the image view keeps whatever a recycled row loaded before.
+        // With no icon the row shows the default image, not what a recycled row loaded before.
         if(dto.mIcon != null)
         {
             Picasso.with(mContexts)
                     .load(dto.mIcon)
                     .into(mShopImage);
+        }
+        else
+        {
+            Picasso.with(mContexts).cancelRequest(mShopImage);
+            mShopImage.setImageResource(R.drawable.default_inventory);
         }
 
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewAnimationUtils;
 import android.view.Window;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -102,7 +103,7 @@ public class RatingsPopup {
                 // from the editable field even if it is empty.
                 addRatings(orderId,String.valueOf(idDeliveryRating.getRating()),String.valueOf(idProductQuality.getRating()),ratingComments.getText().toString());
                 // The dialog starts closing without waiting for the request; the response handler
-                // dismisses it again.
+                // dismisses it again, or tells the user the rating was not saved.
                 revealShow(dialogView, false, dialog);
             }
         });
@@ -214,17 +215,24 @@ public class RatingsPopup {
                             dialog.dismiss();
                         }
 
+                    } else {
+                        RatingFailed();
                     }
+                } else {
+                    RatingFailed();
                 }
             }
 
             @Override
             public void onFailure(Call<CommonResponse.updateOrderStatus> call, Throwable t) {
-
+                RatingFailed();
             }
         });
 
     }
 
+    void RatingFailed() {
+        Toast.makeText(mContext, "Rating not saved, please try again.", Toast.LENGTH_SHORT).show();
+    }
 
 }
