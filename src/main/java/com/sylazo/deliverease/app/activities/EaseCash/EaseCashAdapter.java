@@ -90,14 +90,16 @@ public class EaseCashAdapter extends BaseRecyclerAdapter implements View.OnClick
         object.addProperty("CustomerId", AppData.SharedInstance().getCustomerId());
         object.addProperty("Iterator", mIterator);
         Call<CommonResponse.EaseCashResponse> call = ApiUtils.getCustomerService().getEaseCash(object);
+        bWaitingForUpdate = true;
         call.enqueue(new Callback<CommonResponse.EaseCashResponse>() {
           @Override
           public void onResponse(Call<CommonResponse.EaseCashResponse> call, Response<CommonResponse.EaseCashResponse> response) {
-            // Unsuccessful HTTP responses fall through with no callback, so bWaitingForUpdate is
-            // never cleared here.
+            // Unsuccessful HTTP responses are failures.
             if (response.isSuccessful()){
               dtInterface.onSetValues(response.body().strUserTotalLoyaltyPoints,response.body().strUserActiveLoyaltyPoints,response.body().strUserUsedLoyaltyPoints);
               EaseCashSuccess(response.body().listEaseCash);
+            } else {
+              EaseCashFailed("Failed");
             }
           }
 
@@ -166,6 +168,7 @@ public class EaseCashAdapter extends BaseRecyclerAdapter implements View.OnClick
     // A refresh asked for while this request was in flight throws this page away and starts over
     // from cursor "0".
     if (bRefreshData) {
+      bWaitingForUpdate = false;
       ClearAndRefreshData();
       bRefreshData = false;
       return;
@@ -195,7 +198,7 @@ public class EaseCashAdapter extends BaseRecyclerAdapter implements View.OnClick
     } else {
       mEmptyView.setVisibility(View.GONE);
     }
-    notifyItemRangeChanged(size, response.size());
+    this.notifyDataSetChanged();
     bWaitingForUpdate = false;
     if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
       mSwipeRefreshLayout.setRefreshing(false);
@@ -222,6 +225,7 @@ public class EaseCashAdapter extends BaseRecyclerAdapter implements View.OnClick
   }
 
   public void EaseCashFailed(String response) {
+    bWaitingForUpdate = false;
     if (bRefreshData) {
       ClearAndRefreshData();
       bRefreshData = false;

@@ -139,19 +139,24 @@ public class NotificationsAdapter  extends BaseRecyclerAdapter{
 
             Call<CommonResponse.NotificationsResponse> call =
                     ApiUtils.getCustomerService().getNotification(json);
+            bWaitingForUpdate = true;
             call.enqueue(new Callback<CommonResponse.NotificationsResponse>() {
                 @Override
                 public void onResponse(Call<CommonResponse.NotificationsResponse> call,
                                        Response<CommonResponse.NotificationsResponse> response) {
 
                     if (response.isSuccessful()) {
-                        // Only a body status of "200" is treated as data; other successful HTTP
-                        // replies change nothing and keep the loading state.
+                        // Only a body status of "200" is treated as data; any other reply is a
+                        // failure.
                         if (response.body().status.equalsIgnoreCase("200")) {
                             notificationOpen.onSetValues(response.body().NotificationCount);
                             NotificationSuccess(response.body().listNotifications);
+                        } else {
+                            OffersFailed("Failed");
                         }
 
+                    } else {
+                        OffersFailed("Failed");
                     }
                 }
 
@@ -201,6 +206,7 @@ public class NotificationsAdapter  extends BaseRecyclerAdapter{
         // A refresh asked for during this request wins: the response is dropped and the list
         // reloads from the start.
         if (true == bRefreshData) {
+            bWaitingForUpdate = false;
             ClearAndRefreshData();
             bRefreshData = false;
             return;
@@ -243,9 +249,8 @@ public class NotificationsAdapter  extends BaseRecyclerAdapter{
             mEmptyView.setVisibility(View.GONE);
         }
 
-        // Covers the newly appended range starting at the old size, e.g. 20 old items plus 20 new
-        // gives 20..39.
-        notifyItemRangeChanged(ChatProductPostion, result.size());
+        // The footer row comes and goes with bCanLoadMore, so the whole list is redrawn.
+        this.notifyDataSetChanged();
         bWaitingForUpdate = false;
         if ((null != mSwipeRefreshLayout) && (mSwipeRefreshLayout.isRefreshing())) {
             mSwipeRefreshLayout.setRefreshing(false);
@@ -277,6 +282,7 @@ public class NotificationsAdapter  extends BaseRecyclerAdapter{
 
     public void OffersFailed(String result) {
 
+        bWaitingForUpdate = false;
         // A refresh deferred during the failed request restarts loading here.
         if (true == bRefreshData) {
             ClearAndRefreshData();

@@ -98,14 +98,16 @@ public class OffersAdapter extends BaseRecyclerAdapter implements View.OnClickLi
                 final JsonObject ReqOffer = new JsonObject();
                 ReqOffer.addProperty("Iterator", mIterator);
 
+                bWaitingForUpdate = true;
                 ApiUtils.getCustomerService().getOffers(ReqOffer).enqueue(new Callback<CommonResponse.OffersResponse>() {
                     @Override
                     public void onResponse(Call<CommonResponse.OffersResponse> call, Response<CommonResponse.OffersResponse> response) {
                         if (response.isSuccessful()) {
                             // Callback runs on the main thread, so adapter state and views are
-                            // changed there; a non-successful response does not clear the waiting
-                            // state.
+                            // changed there; a non-successful response is a failure.
                             OffersSuccess(response.body().listOffers);
+                        } else {
+                            OffersFailed("Failed");
                         }
                     }
 
@@ -182,6 +184,7 @@ public class OffersAdapter extends BaseRecyclerAdapter implements View.OnClickLi
         // A refresh was asked for while this page was in flight; this page is dropped and the list
         // reloads from the first page.
         if (bRefreshData) {
+            bWaitingForUpdate = false;
             ClearAndRefreshData();//to synchronize
             bRefreshData = false;
             return;
@@ -216,9 +219,8 @@ public class OffersAdapter extends BaseRecyclerAdapter implements View.OnClickLi
         } else
             mEmptyView.setVisibility(View.GONE);
 
-        // Rows from oldSize on are the newly added offers; e.g. 20 loaded plus 20 new updates rows
-        // 20 to 39.
-        notifyItemRangeChanged(oldSize, listOffers.size());
+        // The footer row comes and goes with bCanLoadMore, so the whole list is redrawn.
+        this.notifyDataSetChanged();
 
         // Cleared only after the new offers are in place, so a scroll cannot start a request for
         // the next page too early.
@@ -256,6 +258,7 @@ public class OffersAdapter extends BaseRecyclerAdapter implements View.OnClickLi
 
 
     public void OffersFailed(String reason) {
+        bWaitingForUpdate = false;
         // A refresh deferred during the failed request is run now.
         if (bRefreshData) {
             ClearAndRefreshData();//to synchronize

@@ -89,8 +89,7 @@ public class ActiveOrdersAdapter extends BaseRecyclerAdapter implements View.OnC
 
     /**
      * Returns true once a request is queued. An exception while building it is swallowed and still
-     * reports true. A non-successful HTTP response calls neither the success path nor the failure
-     * path.
+     * reports true. A non-successful HTTP response takes the failure path.
      */
     public boolean TriggerApi() {
         if (bWaitingForUpdate || !bCanLoadMore) {
@@ -106,6 +105,7 @@ public class ActiveOrdersAdapter extends BaseRecyclerAdapter implements View.OnC
             activeCustomer.addProperty("OrderId", mIterator);
             Log.d("Orders", "Active Payload : " + new Gson().toJson(activeCustomer).toString());
 
+            bWaitingForUpdate = true;
             ApiUtils.getCustomerService().getActiveOrders(activeCustomer).enqueue(new Callback<CommonResponse.OrdersResponse>() {
                 @Override
                 public void onResponse(Call<CommonResponse.OrdersResponse> call, Response<CommonResponse.OrdersResponse> response) {
@@ -116,6 +116,8 @@ public class ActiveOrdersAdapter extends BaseRecyclerAdapter implements View.OnC
                         // gets a number.
                         allOrdersDatapassing.onSetValues(response.body().TotalOrders == null ? "0" : Integer.toString(response.body().TotalOrders), "Active");
                         ActiveOrdersSuccess(response.body().listActiveOrders);
+                    } else {
+                        ActiveOrdersFailed("Failed");
                     }
                 }
 
@@ -189,6 +191,7 @@ public class ActiveOrdersAdapter extends BaseRecyclerAdapter implements View.OnC
             mSwipeRefreshLayout.setRefreshing(false);
         }
         if (bRefreshData) {
+            bWaitingForUpdate = false;
             ClearAndRefreshData();
             bRefreshData = false;
             return;
@@ -215,7 +218,7 @@ public class ActiveOrdersAdapter extends BaseRecyclerAdapter implements View.OnC
             if (mLoadingView != null && positionStart == 0) {
                 mLoadingView.setVisibility(View.GONE);
             }
-            notifyItemRangeChanged(positionStart, orderslist.size());
+            this.notifyDataSetChanged();
             bWaitingForUpdate = false;
             if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing())
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -247,6 +250,7 @@ public class ActiveOrdersAdapter extends BaseRecyclerAdapter implements View.OnC
      * A deferred refresh is retried even on failure. The error view is then shown.
      */
     public void ActiveOrdersFailed(String reason) {
+        bWaitingForUpdate = false;
         if (bRefreshData) {
             ClearAndRefreshData();
             bRefreshData = false;

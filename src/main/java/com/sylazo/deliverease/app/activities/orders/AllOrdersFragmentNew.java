@@ -67,12 +67,25 @@ public class AllOrdersFragmentNew extends BaseFragment implements View.OnClickLi
 
     Boolean mPastordersStatus ;
 
+    public AllOrdersFragmentNew() { }
+
     /**
-     * A true flag opens the screen on the past list instead of the active one; passing null throws
-     * when the view is built, because the Boolean is unboxed.
+     * A true flag opens the screen on the past list instead of the active one; passing null throws,
+     * because the Boolean is unboxed. The flag is kept in the arguments for a re-created fragment.
      */
     public AllOrdersFragmentNew(Boolean mPastordersStatus){
         this.mPastordersStatus = mPastordersStatus;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("PastordersStatus", mPastordersStatus);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mPastordersStatus = getArguments().getBoolean("PastordersStatus");
+        }
     }
 
     public PastOrdersAdapter mPastAdapter;

@@ -100,6 +100,7 @@ public class FutureOrdersAdapter extends BaseRecyclerAdapter implements View.OnC
                 JsonObject mObject  = new JsonObject();
                 mObject.addProperty("CustomerId",mId);
                 mObject.addProperty("OrderId",mIterator);
+                bWaitingForUpdate = true;
                 ApiUtils.getCustomerService().GetFutureOrders(mObject).enqueue(new Callback<CommonResponse.FutureOrdersResponse>() {
                     @Override
                     public void onResponse(Call<CommonResponse.FutureOrdersResponse> call, Response<CommonResponse.FutureOrdersResponse> response) {
@@ -113,6 +114,8 @@ public class FutureOrdersAdapter extends BaseRecyclerAdapter implements View.OnC
                             }
 
                             ActiveOrdersSuccess(response.body().listFutureOrders);
+                        } else {
+                            ActiveOrdersFailed("Failed");
                         }
 
                     }
@@ -185,6 +188,7 @@ public class FutureOrdersAdapter extends BaseRecyclerAdapter implements View.OnC
         // A refresh requested while this page was loading discards the page and restarts from
         // scratch.
         if (bRefreshData) {
+            bWaitingForUpdate = false;
             ClearAndRefreshData();
             bRefreshData = false;
         } else {
@@ -203,7 +207,7 @@ public class FutureOrdersAdapter extends BaseRecyclerAdapter implements View.OnC
                     mEmptyView.setVisibility(View.VISIBLE);
                 else mEmptyView.setVisibility(View.GONE);
 
-                notifyItemRangeChanged(offset, items.size());
+                this.notifyDataSetChanged();
                 bWaitingForUpdate = false;
                 if (null != mSwipeRefreshLayout && mSwipeRefreshLayout.isRefreshing()) {
                     mSwipeRefreshLayout.setRefreshing(false);
@@ -241,6 +245,7 @@ public class FutureOrdersAdapter extends BaseRecyclerAdapter implements View.OnC
      * loaded yet.
      */
     public void ActiveOrdersFailed(String message) {
+        bWaitingForUpdate = false;
         if (bRefreshData) {
             ClearAndRefreshData();
             bRefreshData = false;
