@@ -15,9 +15,11 @@ import com.smarteist.autoimageslider.SliderView;
 import com.sylazo.deliverease.app.AppController;
 import com.sylazo.deliverease.app.AppData;
 import com.sylazo.deliverease.app.activities.navigation.HomeActivity;
+import com.sylazo.deliverease.app.activities.orders.AllOrdersFragmentNew;
 import com.sylazo.deliverease.app.activities.orders.OrderStatusAdapter;
 import com.sylazo.deliverease.app.activities.orders.OrderStatusFragment;
 import com.sylazo.deliverease.app.activities.orders.PastOrderDetailsFragment;
+import com.sylazo.deliverease.app.activities.orders.RatingsPopup;
 import com.sylazo.deliverease.dataModels.CartCalculationDTO;
 import com.sylazo.deliverease.dataModels.ItemDTO;
 import com.sylazo.deliverease.dataModels.OrderDTO;
@@ -30,10 +32,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -63,6 +68,7 @@ public class OrdersTest {
         // Each item at the price it was charged (MsrPrice 60, list price 65), and its task's total is the item total.
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Banana Robusta", "₹ 60", "₹ " + amount(R.id.idSubTotal))));
         assertEquals("17.7290", ((OrderStatusAdapter) ((RecyclerView) view(R.id.idRecyclerView)).getAdapter()).listCart.get(0).objMerchant.strLatitude);
+        assertEquals("83.3080", ((OrderStatusAdapter) ((RecyclerView) view(R.id.idRecyclerView)).getAdapter()).listCart.get(0).objMerchant.strLongitude);
         assertSummaryAddsUp();
         tap(R.id.idTaxInfo);
         List<String> fees = Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
@@ -149,6 +155,72 @@ public class OrdersTest {
                 assertEquals(statuses[i], i, ((SliderView) view(R.id.idstatusSlider)).getCurrentPagePosition());
             }
         }
+    }
+
+    @Test
+    public void eachDropOffShowsItsOwnContactAndTrackingStopsWithTheScreen() throws Exception {
+        String id = placeOrder("9700000004", "NOW");
+        JsonObject second = Host.backend.order(id).getAsJsonArray("Tasks").get(1).getAsJsonObject().deepCopy();
+        second.addProperty("PickupName", "Ravi");
+        second.addProperty("PickupAddress", "MVP Colony, Visakhapatnam");
+        Host.backend.order(id).getAsJsonArray("Tasks").add(second);
+        openHome();
+        AppController.getInstance().currentOrderId = id;
+        for (Fragment screen : new Fragment[]{new OrderStatusFragment(), new PastOrderDetailsFragment()}) {
+            AppController.SharedInstance().getAppNavigationListener().pushFragment(screen);
+            Host.until(() -> current() == screen && Host.texts(view(R.id.idRecyclerView)).contains("Ravi"));
+            List<String> rows = Host.texts(view(R.id.idRecyclerView));
+            assertTrue(rows.toString(), rows.contains("Asha"));
+            assertEquals("Beach Road, Visakhapatnam", ((OrderStatusAdapter) ((RecyclerView) view(R.id.idRecyclerView)).getAdapter()).listCart.get(1).objPickDrop.strdropOffAddress);
+            // The merchant row's total is not left on a drop-off row that reuses its holder.
+            RecyclerView list = (RecyclerView) view(R.id.idRecyclerView);
+            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+            ((OrderStatusAdapter) list.getAdapter()).bindViewHolder(holder, 0);
+            ((OrderStatusAdapter) list.getAdapter()).bindViewHolder(holder, 1);
+            assertEquals(View.GONE, holder.itemView.findViewById(R.id.idTotalCost).getVisibility());
+        }
+        // The tracking screen is gone: a status change loads nothing more.
+        Host.until(() -> true);
+        int loads = Collections.frequency(Host.backend.requests(), "OrdersNew/GetOrderDetails");
+        deliverySide(id, "RunnerAssigned");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Thread.sleep(500);
+        Host.until(() -> true);
+        assertEquals(loads, Collections.frequency(Host.backend.requests(), "OrdersNew/GetOrderDetails"));
+    }
+
+    @Test
+    public void anOrderTheServerDoesNotFindShowsNoFeesAndTakesNoRating() throws Exception {
+        Host.signIn("9700000006");
+        openHome();
+        AppController.getInstance().currentOrderId = "999999";
+        Fragment screen = new OrderStatusFragment();
+        AppController.SharedInstance().getAppNavigationListener().pushFragment(screen);
+        Host.until(() -> current() == screen && Host.backend.requests().contains("OrdersNew/GetOrderDetails"));
+        Host.until(() -> true);
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(R.id.idTaxInfo);
+        assertTrue(ShadowDialog.getLatestDialog() == before);
+
+        new RatingsPopup(home, "999999", false, "", "", "", "statusPage").showPaymentTypeDialog();
+        Host.until(() -> true);
+        ((RatingBar) ShadowDialog.getLatestDialog().findViewById(R.id.idDeliveryRating)).setRating(2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.idSubmit).performClick();
+        Host.until(() -> "Rating not saved, please try again.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void ordersScreenComesBackWhenTheActivityIsRecreated() throws Exception {
+        placeOrder("9700000007", "NOW");
+        AppData.SharedInstance().setCurrentLocation("Visakhapatnam");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
+        Host.until(() -> home.findViewById(R.id.idOrdersTab));
+        AppController.SharedInstance().getAppNavigationListener().pushHomeFragment(new AllOrdersFragmentNew(true));
+        Host.until(() -> current() instanceof AllOrdersFragmentNew && current().getView() != null);
+        controller.recreate();
+        home = controller.get();
+        Host.until(() -> current() != null && current().getView() != null);
     }
 
     /** An order made with the body the app sends at checkout (cart calculations, new order, cash on delivery). */
