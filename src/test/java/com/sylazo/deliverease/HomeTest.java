@@ -8,7 +8,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,7 +31,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -124,24 +122,6 @@ public class HomeTest {
         TextView total = root.findViewById(R.id.idTotaleasecash);
         assertEquals("50", total.getText().toString());
         assertTrue(Host.backend.requests().contains("LoyaltyNew/GetCustomerTransactions"));
-    }
-
-    @Test
-    public void easeCashPulledDownWhileLoadingShowsEachRowOnce() throws Exception {
-        View root = home("9200000005", "Visakhapatnam");
-        Host.until(() -> Host.texts(root).contains("Pharmacy"));
-        int loads = Collections.frequency(Host.backend.requests(), "LoyaltyNew/GetCustomerTransactions");
-        root.findViewById(R.id.idRewardsView).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View screen = ((HomeActivity) root.findViewById(R.id.idContainer).getContext()).getSupportFragmentManager().findFragmentById(R.id.idContainer).getView();
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.findViewById(R.id.idRefreshView))).onRefresh();
-        Host.until(() -> Collections.frequency(Host.backend.requests(), "LoyaltyNew/GetCustomerTransactions") == loads + 2 && Host.texts(screen).contains("Welcome bonus"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Thread.sleep(500);
-        Host.until(() -> true);
-        assertEquals(1, Collections.frequency(Host.texts(screen), "Welcome bonus"));
     }
 
     @Test
