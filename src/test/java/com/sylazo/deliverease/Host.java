@@ -90,7 +90,8 @@ public final class Host {
         return token.id;
     }
 
-    private static JsonObject post(String path, String json) throws Exception {
+    /** Posts the JSON to the backend as the app does; answers the reply. */
+    public static JsonObject post(String path, String json) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);

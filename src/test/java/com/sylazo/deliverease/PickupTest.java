@@ -6,6 +6,18 @@ import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.sylazo.deliverease.app.activities.main.HomeFragment;
+import com.sylazo.deliverease.app.activities.pickup.DropOffFragment;
+import com.sylazo.deliverease.app.activities.pickup.PickUpFragment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -41,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 
 import static com.sylazo.deliverease.Host.click;
 import static org.junit.Assert.assertEquals;
@@ -111,16 +124,35 @@ public class PickupTest {
         ((TextView) screen.findViewById(R.id.idAddItemName)).setText("Laptop bag");
         ((TextView) screen.findViewById(R.id.idAddItemDescription)).setText("Black, zipped");
         ((TextView) screen.findViewById(R.id.idAddItemQuantity)).setText("1");
+        Uri photo = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(png()));
+        // the first upload finds no network: the screen is given back with a request to try again
+        String backendUrl = System.getProperty("deliverease.baseUrl");
+        System.setProperty("deliverease.baseUrl", "http://127.0.0.1:1/Rest/");
+        try {
+            click(screen.findViewById(R.id.idUploadImage));
+            Intent picker = Host.until(() -> shadowOf(home).peekNextStartedActivityForResult() != null
+                    ? shadowOf(home).getNextStartedActivityForResult().intent : null);
+            shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(photo));
+            Host.until(() -> "Try again".equals(text(screen, R.id.idErrorAnimatedTextView)));
+        } finally {
+            System.setProperty("deliverease.baseUrl", backendUrl);
+        }
+        assertEquals(View.GONE, screen.findViewById(R.id.idLoadingView).getVisibility());
         click(screen.findViewById(R.id.idUploadImage));
         Intent picker = Host.until(() -> shadowOf(home).peekNextStartedActivityForResult() != null
                 ? shadowOf(home).getNextStartedActivityForResult().intent : null);
-        Uri photo = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
-        shadowOf(app.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(png()));
         shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(photo));
         Host.until(() -> Host.backend.requests().contains("OrdersNew/UploadOrderImage")
                 && screen.findViewById(R.id.idLoadingView).getVisibility() != View.VISIBLE);
         click(screen.findViewById(R.id.idItemsAdd));
         assertTrue(Host.texts(screen.findViewById(R.id.idPickupItemsList)).contains("Laptop bag"));
+        // a second item, without a photo
+        click(screen.findViewById(R.id.idAddItems));
+        ((TextView) screen.findViewById(R.id.idAddItemName)).setText("Charger");
+        ((TextView) screen.findViewById(R.id.idAddItemDescription)).setText("White");
+        ((TextView) screen.findViewById(R.id.idAddItemQuantity)).setText("1");
+        click(screen.findViewById(R.id.idItemsAdd));
 
         // the vehicle type closes the entry into the cart
         click(screen.findViewById(R.id.idSubmitItem));
@@ -134,6 +166,7 @@ public class PickupTest {
         InventoryDTO item = entry.objPickDrop.listInventory.get(0);
         assertEquals("1", item.strSize);
         assertTrue(Host.backend.images().keySet().stream().anyMatch(item.strItemImageUrl::endsWith));
+        assertEquals("", entry.objPickDrop.listInventory.get(1).strItemImageUrl);
         assertEquals("3", AppData.SharedInstance().getVehicleType());
         View cart = Host.until(() -> shown().getView().findViewById(R.id.idpickupEdit));
         assertTrue(Host.texts(shown().getView()).contains("Ravi Kumar"));
@@ -187,6 +220,117 @@ public class PickupTest {
         click(screen.findViewById(R.id.idConfirmCreateAddress));
         assertEquals("Currently we are nor service in this location, select another", text(screen, R.id.idErrorAnimatedTextView));
         assertTrue(Host.backend.addresses().stream().noneMatch(a -> customer.equals(a.get("UserId").getAsString())));
+    }
+
+    @Test
+    public void aSavedAddressWithoutAContactIsThePickupAtItsOwnPointAndTheScreenLetsGoOfLocation() throws Exception {
+        String customer = Host.signIn("9400000003");
+        Host.backend.customerByPhone("9400000003").addProperty("Name", "Asha Rao");
+        AppData.SharedInstance().setCurrentLocation("Visakhapatnam");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(17.7231);
+        fix.setLongitude(83.3012);
+        LocationManager locations = app.getSystemService(LocationManager.class);
+        shadowOf(locations).simulateLocation(fix);
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Host.until(() -> AppData.SharedInstance().getCity() != null);
+        Host.post("CustomersNew/AddAddress", "{\"AddressTag\":\"\",\"Address\":\"Siripuram, Visakhapatnam\",\"Latitude\":\"17.72\",\"Longitude\":\"83.315\",\"UserId\":\""
+                + customer + "\",\"FlatNo\":\"7\",\"Landmark\":\"Temple\",\"CityId\":\"" + AppData.SharedInstance().getCity().strId + "\"}");
+        // a saved address that names no contact of its own
+        Host.backend.addresses().stream().filter(a -> customer.equals(a.get("UserId").getAsString())).forEach(a -> a.remove("Name"));
+        int listening = shadowOf(locations).getRequestLocationUpdateListeners().size();
+
+        AppController.SharedInstance().getAppNavigationListener().pushFragment(new PickUpNew("HOME"));
+        PickUpNew pickup = Host.until(() -> shown() instanceof PickUpNew ? (PickUpNew) shown() : null);
+        View screen = pickup.getView();
+        Host.until(() -> "Siripuram, Visakhapatnam".equals(text(screen, R.id.idPickUpAddress)));
+        assertEquals("Asha Rao", text(screen, R.id.idPickupName));
+        assertTrue(shadowOf(locations).getRequestLocationUpdateListeners().size() > listening);
+
+        // a pan over the map is no choice of pickup
+        int geocoded = ShadowLog.getLogsForTag("AddAddress").size();
+        ((SupportMapFragment) pickup.getChildFragmentManager().findFragmentById(R.id.map))
+                .getMapAsync(map -> map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(17.75, 83.33), 14f)));
+        Host.until(() -> ShadowLog.getLogsForTag("AddAddress").size() > geocoded);
+        assertEquals("Siripuram, Visakhapatnam", text(screen, R.id.idPickUpAddress));
+        assertEquals("17.72", AppController.getInstance().currentpickuplat);
+        assertEquals("83.315", AppController.getInstance().currentpickuplong);
+        click(screen.findViewById(R.id.idToolbarBack));
+        Host.until(() -> shown() instanceof HomeFragment);
+        // the screen is gone, and so are its location updates
+        assertEquals(listening, shadowOf(locations).getRequestLocationUpdateListeners().size());
+    }
+
+    @Test
+    public void locationDeniedOnceIsAskedAgainAfterItsReasonAndUsedOnceGranted() throws Exception {
+        Host.signIn("9400000004");
+        AppData.SharedInstance().setCurrentLocation("Visakhapatnam");
+        Application app = RuntimeEnvironment.getApplication();
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Host.until(() -> AppData.SharedInstance().getCity() != null);
+        answerPermissions(PackageManager.PERMISSION_DENIED);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+        AppController.SharedInstance().getAppNavigationListener().pushFragment(new PickUpNew("HOME"));
+        PickUpNew pickup = Host.until(() -> shown() instanceof PickUpNew ? (PickUpNew) shown() : null);
+        AlertDialog reason = (AlertDialog) Host.until(ShadowDialog::getLatestDialog);
+        click(reason.getButton(DialogInterface.BUTTON_POSITIVE));
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        answerPermissions(PackageManager.PERMISSION_GRANTED);
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) pickup.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        Host.until(() -> map[0]);
+        assertTrue(map[0].isMyLocationEnabled());
+        assertTrue(!shadowOf(app.getSystemService(LocationManager.class)).getRequestLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
+    public void dropOffShowsTheErrorWhenTheAddressesCannotBeHad() throws Exception {
+        Host.signIn("9400000005");
+        AppData.SharedInstance().setCurrentLocation("Visakhapatnam");
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Host.until(() -> AppData.SharedInstance().getCity() != null);
+        // the server answers the saved-address request with 404
+        String backendUrl = System.getProperty("deliverease.baseUrl");
+        System.setProperty("deliverease.baseUrl", backendUrl.replace("/Rest/", "/Gone/"));
+        try {
+            AppController.SharedInstance().getAppNavigationListener().pushFragment(new DropOffFragment());
+            View screen = Host.until(() -> shown() instanceof DropOffFragment ? shown().getView() : null);
+            Host.until(() -> screen.findViewById(R.id.idErrorView).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, screen.findViewById(R.id.idLoadingView).getVisibility());
+        } finally {
+            System.setProperty("deliverease.baseUrl", backendUrl);
+        }
+    }
+
+    @Test
+    public void pickupScreensSurviveTheActivityBeingRecreated() throws Exception {
+        Host.signIn("9400000006");
+        AppData.SharedInstance().setCurrentLocation("Visakhapatnam");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
+        Host.until(() -> AppData.SharedInstance().getCity() != null);
+        for (Fragment screen : new Fragment[]{new PickUpNew("HOME"), new PickUpFragment("HOME")}) {
+            AppController.SharedInstance().getAppNavigationListener().pushFragment(screen);
+            Host.until(() -> shown() == screen && screen.getView() != null);
+            controller.recreate();
+            home = controller.get();
+            Host.until(() -> shown() instanceof HomeFragment);
+        }
+    }
+
+    /** Answers the pending permission request as the system's permission screen does. */
+    private void answerPermissions(int result) throws Exception {
+        Intent asked = shadowOf(home).getNextStartedActivityForResult().intent;
+        String[] names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        int[] results = new int[names.length];
+        Arrays.fill(results, result);
+        shadowOf(home).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+        Host.until(() -> true);
     }
 
     private Fragment shown() {

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -35,11 +36,14 @@ import static com.sylazo.deliverease.Host.click;
 import static com.sylazo.deliverease.Host.find;
 import static com.sylazo.deliverease.Host.up;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Store to door: a category tap, the order time, the merchant list, the merchant's items, the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreToDoorTest {
+    private ActivityController<HomeActivity> controller;
     private HomeActivity home;
     private View root;
 
@@ -121,13 +125,30 @@ public class StoreToDoorTest {
         assertEquals("NOW", AppData.SharedInstance().getOrderTtpe());
     }
 
+    @Test
+    public void aDatePickerOpenWhileTheActivityIsRecreatedCloses() throws Exception {
+        open("9300000004", "Visakhapatnam");
+        click(up(find(root, "Groceries"), R.id.idCellCategory));
+        Dialog schedule = ShadowDialog.getLatestDialog();
+        click(schedule.findViewById(R.id.idOrderLater));
+        click(schedule.findViewById(R.id.idOrderDate));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+
+        controller.recreate();
+        home = controller.get();
+        Host.until(() -> home.getSupportFragmentManager().findFragmentById(R.id.idContainer) instanceof HomeFragment);
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("DatePicker"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     private void open(String phone, String city) throws Exception {
         Host.signIn(phone);
         AppData.SharedInstance().setCurrentLocation(city);
         AppData.SharedInstance().setCurrentLocationtodisplay(city);
         int asked = Collections.frequency(Host.backend.requests(), "AppSettings");
         String future = Host.backend.seed().getAsJsonObject("Settings").get("FutureOrders").getAsString();
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
         root = home.getWindow().getDecorView();
         Host.until(() -> Collections.frequency(Host.backend.requests(), "AppSettings") > asked
                 && future.equals(AppController.getInstance().futureOrderStatus) && find(root, "Groceries") != null);

@@ -58,6 +58,10 @@ public class GoogleMap {
         myLocationEnabled = enabled;
     }
 
+    public boolean isMyLocationEnabled() {
+        return myLocationEnabled;
+    }
+
     public CameraPosition getCameraPosition() {
         return camera;
     }

@@ -27,6 +27,7 @@ public class GoogleApiClient {
 
     private final Context context;
     private final List<ConnectionCallbacks> callbacks;
+    private boolean wanted, connected;
 
     private GoogleApiClient(Builder builder) {
         context = builder.context;
@@ -38,14 +39,29 @@ public class GoogleApiClient {
     }
 
     public void connect() {
+        wanted = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!wanted) {
+                    return;
+                }
+                connected = true;
                 for (ConnectionCallbacks c : callbacks) {
                     c.onConnected(null);
                 }
             }
         });
+    }
+
+    public boolean isConnected() {
+        return connected;
+    }
+
+    // A client disconnected before its connection is told is never told.
+    public void disconnect() {
+        wanted = false;
+        connected = false;
     }
 
     public static final class Builder {

@@ -25,6 +25,17 @@ public class DatePicker_Fragment extends DialogFragment implements DatePickerDia
         this.lap = lap;
     }
 
+    public DatePicker_Fragment() { }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system (rotation, restore): the view it writes into went with the
+        // screen or dialog it belonged to, so the picker closes.
+        if (textDate == null)
+            dismiss();
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Calendar minDate = Calendar.getInstance();

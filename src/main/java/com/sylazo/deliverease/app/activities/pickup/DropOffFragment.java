@@ -192,7 +192,7 @@ public class DropOffFragment extends BaseFragment implements View.OnClickListene
                             viewEmpty.setVisibility(View.VISIBLE);
                             viewLoading.setVisibility(View.GONE);
                         }
-                    }
+                    } else onFailure(call, null);
                 }
 
                 @Override

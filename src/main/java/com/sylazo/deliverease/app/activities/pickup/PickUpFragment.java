@@ -88,6 +88,8 @@ public class PickUpFragment extends BaseFragment implements View.OnClickListener
         this.mType = mType;
     }
 
+    public PickUpFragment() { }
+
     public PickUpFragment(CartDTO mEditCart,int mIndex,String mType,Boolean isEdit) {
         this.mEditCart = mEditCart;
         this.ismEdit = isEdit;
@@ -180,8 +182,8 @@ public class PickUpFragment extends BaseFragment implements View.OnClickListener
 
                     if (response.isSuccessful()) {
                         // Any status other than "200" shows the empty view; a non-successful HTTP
-                        // response leaves the loading view visible, and a null body throws inside
-                        // the callback.
+                        // response shows the error view, and a null body throws inside the
+                        // callback.
                         if (response.body().status.equalsIgnoreCase("200")) {
                             viewLoading.setVisibility(View.GONE);
                             viewEmpty.setVisibility(View.GONE);
@@ -246,7 +248,7 @@ public class PickUpFragment extends BaseFragment implements View.OnClickListener
                             viewEmpty.setVisibility(View.VISIBLE);
                             viewLoading.setVisibility(View.GONE);
                         }
-                    }
+                    } else onFailure(call, null);
                 }
 
                 @Override

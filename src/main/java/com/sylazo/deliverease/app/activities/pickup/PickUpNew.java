@@ -294,6 +294,8 @@ public class PickUpNew extends BaseFragment implements View.OnClickListener,Loca
 
     }
 
+    public PickUpNew() { }
+
     @Override
     public View provideYourFragmentView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         // The view must be inflated and bound before any @BindView field is used. Every later step
@@ -482,13 +484,12 @@ public class PickUpNew extends BaseFragment implements View.OnClickListener,Loca
                         } else {
                             mNoAddress.setVisibility(View.VISIBLE);
                         }
-                    }
+                    } else onFailure(call, null);
                 }
 
                 @Override
                 public void onFailure(Call<CommonResponse.SavedAddressesResponse> call, Throwable t) {
-                    // Only a transport failure shows the error view. A non-2xx HTTP reply changes
-                    // nothing on screen.
+                    // A transport failure or a non-2xx HTTP reply shows the error view.
                     viewError.setVisibility(View.VISIBLE);
                     viewLoading.setVisibility(View.GONE);
                 }
@@ -571,6 +572,18 @@ public class PickUpNew extends BaseFragment implements View.OnClickListener,Loca
         if (message.getId() == 10009) {
             mPickUpName.setText(AppController.getInstance().currentpickupName);
             mPickUpNumber.setText(AppController.getInstance().currentpickupNumber);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The location updates started for this view's map stop with it.
+        locationManager.removeUpdates(locationListener);
+        if (mGoogleApiClient != null) {
+            if (mGoogleApiClient.isConnected())
+                LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+            mGoogleApiClient.disconnect();
         }
     }
 
@@ -861,8 +874,8 @@ public class PickUpNew extends BaseFragment implements View.OnClickListener,Loca
                                     body = MultipartBody.Part.createFormData("CartImage", file.getName(), requestFile);
                                 }
                             }
-                            // The indicator is hidden only on a "200" reply. Any other reply or a
-                            // failure leaves it showing.
+                            // Hidden on a "200" reply; any other reply or a failure hides it
+                            // and asks to try again.
                             ShowLoadingIndicator();
                             Log.d("imageres", new Gson().toJson(body));
                             ApiUtils.getCustomerService().upLoadPickupImage(body).enqueue(new Callback<CommonResponse.PickUpImage>() {
@@ -871,19 +884,19 @@ public class PickUpNew extends BaseFragment implements View.OnClickListener,Loca
                                     if (response.body() != null) {
                                         if (response.body().status.equals("200")) {
                                             // This URL is attached to the next item created in
-                                            // addItemstocart. It stays set for later items until
-                                            // another upload replaces it.
+                                            // addItemstocart, and to that item only.
                                             addedImageUrl = response.body().ImageUrl;
                                             Log.d("imageurl", addedImageUrl);
                                             mAddedImage.setVisibility(View.VISIBLE);
                                             mAddedImage.setImageURI(uri);
                                             HideLoadingIndicator();
-                                        }
-                                    }
+                                        } else onFailure(call, null);
+                                    } else onFailure(call, null);
                                 }
 
                                 @Override
                                 public void onFailure(Call<CommonResponse.PickUpImage> call, Throwable t) {
+                                    HideLoadingIndicator();
                                     ErrorMessage("Try again", getActivity());
                                 }
                             });
@@ -988,6 +1001,7 @@ public class PickUpNew extends BaseFragment implements View.OnClickListener,Loca
             inventoryDTO.strIcon = "";
             inventoryDTO.strItemDescription = mAddItemDescription.getText().toString();
             inventoryDTO.strItemImageUrl = addedImageUrl;
+            addedImageUrl = "";
             inventoryDTO.strMerchantId = "";
             inventoryDTO.strMsrPrice = "";
             inventoryDTO.strName = mAddItemName.getText().toString();
@@ -1094,10 +1108,10 @@ public class PickUpNew extends BaseFragment implements View.OnClickListener,Loca
                                 AppController.getInstance().currentpickuplat = mSavedAddress.strLatitude;
                                 AppController.getInstance().currentpickuplong = mSavedAddress.strLongitude;
                                 AppController.getInstance().CurrentPickupAddresId = mSavedAddress.strId;
-                                // An empty name on the saved address means no separate contact.
-                                // The profile's name and phone are used instead and mirrored into
-                                // userName and userPhone.
-                                if (mSavedAddress.strName.equalsIgnoreCase("")) {
+                                // An empty or missing name on the saved address means no separate
+                                // contact. The profile's name and phone are used instead and
+                                // mirrored into userName and userPhone.
+                                if (mSavedAddress.strName == null || mSavedAddress.strName.equalsIgnoreCase("")) {
                                     mPickUpName.setText(mProfileDetails.strName);
                                     mPickUpNumber.setText(mProfileDetails.strPhoneNumber);
                                     AppController.getInstance().userName = mProfileDetails.strName;
@@ -1238,8 +1252,8 @@ public class PickUpNew extends BaseFragment implements View.OnClickListener,Loca
             // The camera jumps to zoom 15, then animates out to 14 over two seconds.
             mMap.animateCamera(CameraUpdateFactory.zoomTo(14), 2000, null);
 
-            // Every camera movement reverse-geocodes the new centre. That overwrites the pickup
-            // address and coordinate globals while the user pans.
+            // Every camera movement reverse-geocodes the new centre into the new-address views.
+            // The pickup globals change only once that address is saved.
             mMap.setOnCameraChangeListener(new GoogleMap.OnCameraChangeListener() {
                 @Override
                 public void onCameraChange(CameraPosition arg0) {
@@ -1396,8 +1410,10 @@ public class PickUpNew extends BaseFragment implements View.OnClickListener,Loca
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // The result arrays are empty when the request is cancelled. Only a grant turns on the
-            // my-location layer.
+            // Code 10 comes from the rationale dialog, 99 from the direct request. The result
+            // arrays are empty when the request is cancelled. Only a grant turns on the
+            // my-location layer and the location client.
+            case 10:
             case MY_PERMISSIONS_REQUEST_LOCATION:
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
@@ -1405,6 +1421,7 @@ public class PickUpNew extends BaseFragment implements View.OnClickListener,Loca
                     if (ContextCompat.checkSelfPermission(getActivity(),
                             Manifest.permission.ACCESS_FINE_LOCATION)
                             == PackageManager.PERMISSION_GRANTED) {
+                        buildGoogleApiClient();
                         mMap.setMyLocationEnabled(true);
                     }
 
@@ -1426,8 +1443,8 @@ public class PickUpNew extends BaseFragment implements View.OnClickListener,Loca
     }
 
     /**
-     * Reverse-geocodes a point and writes the result into the address views and the pickup
-     * globals. The coordinates written are the ones passed in, not a parsed result.
+     * Reverse-geocodes a point and writes the result into the new-address views. The pickup
+     * globals are left alone until addNewAddress saves it.
      */
     private void fetchLongAddress(double currentLatitude, double currentLongitude) {
         new ReverseGeoCoding(getActivity(), currentLatitude, currentLongitude, new IConfigFetchingListener() {
@@ -1446,9 +1463,6 @@ public class PickUpNew extends BaseFragment implements View.OnClickListener,Loca
                 fullAddress = config;
                 mFullAddress.setText(fullAddress);
                 mFullAddressinCreate.setText(fullAddress);
-                AppController.getInstance().currentpickuplat = String.valueOf(currentLatitude);
-                AppController.getInstance().currentpickuplong = String.valueOf(currentLongitude);
-                AppController.getInstance().currentpickupAddress = fullAddress;
             }
         }).execute();
     }
@@ -1469,7 +1483,7 @@ public class PickUpNew extends BaseFragment implements View.OnClickListener,Loca
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 //Prompt the user once explanation has been shown
-                                ActivityCompat.requestPermissions((Activity) mContext,
+                                requestPermissions(
                                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                                         10);
                             }
@@ -1479,7 +1493,7 @@ public class PickUpNew extends BaseFragment implements View.OnClickListener,Loca
 
             } else {
                 // This result comes back with code 99, which onRequestPermissionsResult handles.
-                ActivityCompat.requestPermissions(getActivity(),
+                requestPermissions(
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                         MY_PERMISSIONS_REQUEST_LOCATION);
             }
@@ -1488,7 +1502,7 @@ public class PickUpNew extends BaseFragment implements View.OnClickListener,Loca
 
     /**
      * Sets up the Places autocomplete fragment and opens its search box at once. A chosen place
-     * becomes the new address: text, camera and pickup globals.
+     * becomes the new address: text and camera.
      */
     private void autoCompleteplace() {
 
@@ -1530,9 +1544,6 @@ public class PickUpNew extends BaseFragment implements View.OnClickListener,Loca
                 currentLocation = new LatLng(place.getLatLng().latitude, place.getLatLng().longitude);
                 mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLocation, 15));
                 mMap.animateCamera(CameraUpdateFactory.zoomTo(14), 2000, null);
-                AppController.getInstance().currentpickuplat = String.valueOf(currentLocation.latitude);
-                AppController.getInstance().currentpickuplong = String.valueOf(currentLocation.longitude);
-                AppController.getInstance().currentpickupAddress = fullAddress;
                 mFullAddressinCreate.setText(fullAddress);
                 mFullAddressinCreate.setVisibility(View.VISIBLE);
                 mAddressHeaderinCreate.setVisibility(View.VISIBLE);
@@ -1547,8 +1558,8 @@ public class PickUpNew extends BaseFragment implements View.OnClickListener,Loca
     }
 
     /**
-     * Saves the new address to the server. On "200" the returned id becomes the current pickup
-     * address id and the popup closes. Other statuses show an error. Failures are ignored.
+     * Saves the new address to the server. On "200" it becomes the current pickup (text,
+     * coordinates sent and the returned id) and the popup closes. Other statuses show an error. Failures are ignored.
      */
     void addNewAddress() {
         JsonObject json = new JsonObject();
@@ -1574,6 +1585,9 @@ public class PickUpNew extends BaseFragment implements View.OnClickListener,Loca
                     if (response.body().Status.equalsIgnoreCase("200")) {
 
                         mPickUpAddress.setText(fullAddress);
+                        AppController.getInstance().currentpickuplat = json.get("Latitude").getAsString();
+                        AppController.getInstance().currentpickuplong = json.get("Longitude").getAsString();
+                        AppController.getInstance().currentpickupAddress = fullAddress;
                         AppController.getInstance().CurrentPickupAddresId = response.body().AddressId;
                         addAddressPopup(false);
                     } else {
