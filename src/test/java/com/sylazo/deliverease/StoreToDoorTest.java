@@ -40,6 +40,8 @@ import static com.sylazo.deliverease.Host.click;
 import static com.sylazo.deliverease.Host.find;
 import static com.sylazo.deliverease.Host.up;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -209,6 +211,22 @@ public class StoreToDoorTest {
         home = controller.recreate().get();
         root = home.getWindow().getDecorView();
         Host.until(() -> find(root, "Groceries") != null);
+    }
+
+    @Test
+    public void aDatePickerOpenWhileTheActivityIsRecreatedCloses() throws Exception {
+        open("9300000006", "Visakhapatnam");
+        click(up(find(root, "Groceries"), R.id.idCellCategory));
+        Dialog schedule = ShadowDialog.getLatestDialog();
+        click(schedule.findViewById(R.id.idOrderLater));
+        click(schedule.findViewById(R.id.idOrderDate));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+
+        controller.recreate();
+        home = controller.get();
+        Host.until(() -> home.getSupportFragmentManager().findFragmentById(R.id.idContainer) instanceof HomeFragment);
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("DatePicker"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private void open(String phone, String city) throws Exception {
