@@ -15,10 +15,17 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import com.sylazo.deliverease.app.AppController;
 import com.sylazo.deliverease.app.AppData;
+import com.sylazo.deliverease.app.activities.main.HomeCategoriesAdapter;
 import com.sylazo.deliverease.app.activities.navigation.HomeActivity;
 
 import org.junit.Before;
@@ -31,6 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -79,6 +87,7 @@ public class HomeTest {
     public void changeCityFromTheLocationBar() throws Exception {
         View root = home("9200000001", "Visakhapatnam");
         Host.until(() -> Host.texts(root).contains("Pharmacy"));
+        AppData.SharedInstance().deleteCart(new ArrayList<>(), 0); // a cart whose last item was removed
         root.findViewById(R.id.idLocationView).performClick();
         Dialog popup = Host.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.cityList) != null ? ShadowDialog.getLatestDialog() : null);
         View rows = popup.findViewById(R.id.cityList);
@@ -132,6 +141,60 @@ public class HomeTest {
         assertTrue(Host.texts(root).contains("We are not serving this city yet"));
         assertFalse(Host.texts(root).contains("Select your city to see what we deliver"));
         assertEquals(View.GONE, root.findViewById(R.id.idRefreshView).getVisibility());
+    }
+
+    @Test
+    public void homeStaysUpWhenTheServerFails() throws Exception {
+        JsonObject seed = Host.backend.seed();
+        JsonElement sliders = seed.remove("Sliders"), cities = seed.get("Cities");
+        seed.add("Cities", new JsonPrimitive("down")); // the categories answer 500
+        try {
+            View root = home("9200000005", "Visakhapatnam");
+            Host.until(() -> root.findViewById(R.id.idNotAvailableView).getVisibility() == View.VISIBLE
+                    && Host.backend.requests().contains("HomeSlider/GetHomeSliders"));
+            Thread.sleep(300);
+            Host.until(() -> true);
+            assertTrue(Host.texts(root).contains("Select your city to see what we deliver"));
+        } finally {
+            seed.add("Sliders", sliders);
+            seed.add("Cities", cities);
+        }
+    }
+
+    @Test
+    public void categoriesAreListedOnceWhenMoreAreAskedForOrARefreshOverlapsTheLoad() throws Exception {
+        JsonArray categories = Host.backend.seed().getAsJsonArray("Categories");
+        int seeded = categories.size();
+        for (int i = 0; i < 18; i++) {
+            JsonObject category = categories.get(0).getAsJsonObject().deepCopy();
+            category.addProperty("Id", String.valueOf(100 + i));
+            category.addProperty("Name", "Category " + i);
+            categories.add(category);
+        }
+        try {
+            Host.signIn("9200000006");
+            AppData.SharedInstance().setCurrentLocation("Visakhapatnam");
+            AppData.SharedInstance().setCurrentLocationtodisplay("Visakhapatnam");
+            int loads = Collections.frequency(Host.backend.requests(), "CategoriesNew/GetCityWiseCategories");
+            View root;
+            synchronized (Host.backend) { // the backend answers nothing until the refresh is asked for
+                root = Robolectric.buildActivity(HomeActivity.class).setup().get().getWindow().getDecorView();
+                Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+                listener.setAccessible(true);
+                ((SwipeRefreshLayout.OnRefreshListener) listener.get(root.findViewById(R.id.idRefreshView))).onRefresh();
+            }
+            RecyclerView grid = root.findViewById(R.id.idRecyclerView);
+            Host.until(() -> Collections.frequency(Host.backend.requests(), "CategoriesNew/GetCityWiseCategories") == loads + 2
+                    && grid.getAdapter().getItemCount() > 0);
+            assertEquals(21, grid.getAdapter().getItemCount());
+            assertEquals(-1, ((HomeCategoriesAdapter) grid.getAdapter()).LoadMore()); // the grid scrolled to its end
+            Thread.sleep(300);
+            Host.until(() -> true);
+            assertEquals(21, grid.getAdapter().getItemCount());
+            assertEquals(loads + 2, Collections.frequency(Host.backend.requests(), "CategoriesNew/GetCityWiseCategories"));
+        } finally {
+            while (categories.size() > seeded) categories.remove(seeded);
+        }
     }
 
     /** The image a city row shows once Picasso has loaded it, or null. */

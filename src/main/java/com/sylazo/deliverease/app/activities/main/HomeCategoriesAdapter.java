@@ -28,7 +28,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Grid adapter for the home screen's delivery categories; it pages them from the categories API
+ * Grid adapter for the home screen's delivery categories; it loads them from the categories API
  * and routes a tap either to scheduling, an order-time check or straight to the merchant list.
  */
 public class HomeCategoriesAdapter extends BaseRecyclerAdapter implements View.OnClickListener {
@@ -101,8 +101,8 @@ public class HomeCategoriesAdapter extends BaseRecyclerAdapter implements View.O
     }
 
     public boolean TriggerApi() {
-        // Guards against overlapping requests and against asking again after a short page has
-        // ended paging.
+        // Guards against overlapping requests and against asking again once the page has ended
+        // paging.
         if (!bWaitingForUpdate && bCanLoadMore) {
             DisplayViewForFetchingArtworks();
 
@@ -110,6 +110,7 @@ public class HomeCategoriesAdapter extends BaseRecyclerAdapter implements View.O
                 JsonObject params = new JsonObject();
                 params.addProperty("CityName", AppData.SharedInstance().getCurrentLocation());
                 Log.d("cityparams", new Gson().toJson(params));
+                bWaitingForUpdate = true;
                 ApiUtils.getCustomerService().getCategories(params)
                         .enqueue(new Callback<CommonResponse.CategoriesResponse>() {
                             @Override
@@ -131,8 +132,12 @@ public class HomeCategoriesAdapter extends BaseRecyclerAdapter implements View.O
                                     } else {
                                         mUpdateService.updateService(false, response.body().Type);
                                     }
-                                } else {
+                                } else if (response.body() != null) {
                                     mUpdateService.updateService(false, response.body().Type);
+                                } else {
+                                    // An error status has no body and is handled as a failed call.
+                                    categoriesFailed("Failed");
+                                    mUpdateService.updateService(false, "NO_CITY");
                                 }
                             }
 
@@ -212,6 +217,7 @@ public class HomeCategoriesAdapter extends BaseRecyclerAdapter implements View.O
         // A refresh asked for while loading is run now and this result is dropped; the flag is
         // cleared after the call, because the call itself may set it again.
         if (bRefreshData) {
+            bWaitingForUpdate = false;
             ClearAndRefreshData();
             bRefreshData = false;
             return;
@@ -224,9 +230,9 @@ public class HomeCategoriesAdapter extends BaseRecyclerAdapter implements View.O
             return;
         }
         int iPrevious = listCategories.size();
-        // A page of 20 or more items is taken as full and enables another load; a shorter page
-        // ends paging.
-        bCanLoadMore = list.size() >= 20 ? true : false;
+        // The request sends no page or offset and the reply holds all the city's categories, so
+        // one page ends paging; asking again would only append the same categories.
+        bCanLoadMore = false;
         for (CategoriesDTO mArt : list) {
             listCategories.add(mArt);
         }
@@ -238,9 +244,7 @@ public class HomeCategoriesAdapter extends BaseRecyclerAdapter implements View.O
         } else {
             mEmptyView.setVisibility(View.GONE);
         }
-        // Range-changed rather than range-inserted is signalled from the old size, over the count
-        // of new items.
-        notifyItemRangeChanged(iPrevious, list.size());
+        notifyDataSetChanged();
 
         bWaitingForUpdate = false;
     }
@@ -261,6 +265,7 @@ public class HomeCategoriesAdapter extends BaseRecyclerAdapter implements View.O
 
     public void categoriesFailed(String Message) {
         // As on success, a deferred refresh is started before the error state is shown.
+        bWaitingForUpdate = false;
         if (bRefreshData) {
             ClearAndRefreshData();
             bRefreshData = false;

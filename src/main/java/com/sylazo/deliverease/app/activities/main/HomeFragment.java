@@ -408,9 +408,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 break;
 
             case R.id.idLocationView:
-                // Here any non-null cart, even an empty one, blocks the city change; the
-                // door-to-door case above also needs size != 0.
-                if (AppData.SharedInstance().getCartData() != null) {
+                // As for door-to-door above, only a non-empty cart blocks the city change.
+                if (AppData.SharedInstance().getCartData() != null && AppData.SharedInstance().getCartData().size() != 0) {
                     StopOverRestriction stopOverRestriction = new StopOverRestriction(mContext);
                     stopOverRestriction.showPaymentTypeDialog();
                 } else {
@@ -480,18 +479,30 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     };
 
     /**
-     * The type is kept as given; a null here would make bindPageType throw on its first
-     * equalsIgnoreCase.
+     * The type is kept as given, and in the arguments for the system's re-creation; a null here
+     * would make bindPageType throw on its first equalsIgnoreCase.
      */
     public HomeFragment(String type) {
         this.mType = type;
+        Bundle arguments = new Bundle();
+        arguments.putString("type", type);
+        setArguments(arguments);
     }
 
     /**
-     * Leaves mType as "", so bindPageType matches neither branch and only the slider images are
+     * Used by the system on re-creation; onCreate takes mType back from the arguments. Without
+     * them mType stays "", so bindPageType matches neither branch and only the slider images are
      * fetched.
      */
     public HomeFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mType = getArguments().getString("type");
+        }
     }
 
     /**
@@ -696,10 +707,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     Log.d("Register", "sliderImagesResponse : " + gson.toJson(sliderImagesResponse).toString());
 
 
+                    // An error status (null body) or a reply without an image array keeps the old
+                    // images, as a failed call does.
+                    if (sliderImagesResponse == null || sliderImagesResponse.getSliderImages() == null) {
+                        return;
+                    }
                     imageSliderItems = new ArrayList<>();
 
-                    // A null body or a null image array throws here, on the main thread, outside
-                    // the outer try.
                     for (int i = 0; i < sliderImagesResponse.getSliderImages().length; i++) {
                         imageSliderItems.add(sliderImagesResponse.getSliderImages()[i]);
                     }
