@@ -1,11 +1,16 @@
 package com.sylazo.deliverease;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.sylazo.deliverease.app.AppController;
 import com.sylazo.deliverease.app.AppData;
 import com.sylazo.deliverease.app.activities.MainActivity;
 import com.sylazo.deliverease.app.activities.login.LoginActivity;
@@ -16,7 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,6 +67,28 @@ public class AppStartTest {
         Activity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         Host.until(() -> Host.backend.requests().contains("HomeSlider/GetHomeSliders"));
         System.out.println("HomeActivity shows: " + Host.texts(home.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void launcherLeftEarlyNeitherMovesOnNorKeepsLocating() throws Exception {
+        Host.signIn("9100000002");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        int checks = Collections.frequency(Host.backend.requests(), "AppVersions");
+        main.finish(); // back pressed before the version check is answered
+        controller.pause().stop().destroy();
+        Host.until(() -> Collections.frequency(Host.backend.requests(), "AppVersions") > checks);
+        Thread.sleep(300);
+        Host.until(() -> true);
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(17.6868);
+        fix.setLongitude(83.2185);
+        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        Host.until(() -> true);
+        assertEquals("", AppController.getInstance().lattosend);
     }
 
     @Test

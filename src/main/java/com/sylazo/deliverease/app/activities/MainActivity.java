@@ -23,6 +23,7 @@ import android.widget.ListView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.app.ActivityCompat;
+import androidx.lifecycle.Lifecycle;
 
 import com.facebook.appevents.AppEventsConstants;
 import com.facebook.appevents.AppEventsLogger;
@@ -161,6 +162,11 @@ public class MainActivity extends BaseActivity {
 				@Override
 				public void onResponse(Call<CommonResponse.AppVersion> call, Response<CommonResponse.AppVersion> response) {
 
+					// A reply that comes after the user has left this screen neither prompts nor moves
+					// on; onRestart asks again when the user comes back.
+					if (isFinishing() || !getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+						return;
+					}
 					if (response.isSuccessful()) {
 						// A successful HTTP reply still needs the body status "200" before
 						// anything happens; other statuses and failures leave the user on this
@@ -306,6 +312,9 @@ public class MainActivity extends BaseActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (fusedLocationProviderClient != null) {
+			fusedLocationProviderClient.removeLocationUpdates(mLocationCallback);
+		}
 		if (dialog.isShowing()) {
 			dialog.dismiss();
 		}
