@@ -3,6 +3,7 @@ package com.sylazo.deliverease;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -25,6 +26,7 @@ import com.google.gson.JsonPrimitive;
 
 import com.sylazo.deliverease.app.AppController;
 import com.sylazo.deliverease.app.AppData;
+import com.sylazo.deliverease.app.activities.main.DashBoardActivity;
 import com.sylazo.deliverease.app.activities.main.HomeCategoriesAdapter;
 import com.sylazo.deliverease.app.activities.navigation.HomeActivity;
 
@@ -81,6 +83,22 @@ public class HomeTest {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(root.findViewById(R.id.idRefreshView))).onRefresh();
         Host.until(() -> Collections.frequency(Host.backend.requests(), "CategoriesNew/GetCityWiseCategories") > loads);
+    }
+
+    @Test
+    public void dashboardLocatesOnceLocationIsGranted() throws Exception {
+        Host.signIn("9200000007");
+        DashBoardActivity activity = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        activity.onRequestPermissionsResult(100, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(16.5062);
+        fix.setLongitude(80.6480);
+        Host.PlaceGeocoder.locality = "Vijayawada"; // no sub-locality
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        Host.until(() -> Host.texts(root).contains("Restaurants"));
+        assertEquals("2", AppData.SharedInstance().getCity().strId);
     }
 
     @Test

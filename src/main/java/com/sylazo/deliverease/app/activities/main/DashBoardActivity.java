@@ -136,8 +136,8 @@ public class DashBoardActivity extends BaseActivity implements
 			AppData.SharedInstance().setCurrentLocation(mCurrentCity);
 		}
 
-		// Without permission, the lookup is not started here; request code 100 is the only trace
-		// of this request in the activity.
+		// Without permission, the lookup is not started here; onRequestPermissionsResult starts
+		// the location updates once it is granted.
 		if (PermissionUtils.isLocationPermissionGranted(this)) {
 			PermissionUtils.initiateLocationLookup(this,this);
 		} else {
@@ -296,9 +296,8 @@ public class DashBoardActivity extends BaseActivity implements
 				}
 				break;
 			case R.id.idLocationView:
-				// City selection is offered only when there is no cart data at all; an empty but
-				// non-null cart does not open it.
-				if(AppData.SharedInstance().getCartData()==null){
+				// City selection is offered only with an empty or absent cart.
+				if(AppData.SharedInstance().getCartData()==null || AppData.SharedInstance().getCartData().size()==0){
 					fetchCountryCityListData();
 				}
 				break;
@@ -319,7 +318,10 @@ public class DashBoardActivity extends BaseActivity implements
 
 	@Override
 	public void updateService(boolean mUpdate, String mUpdateType) {
-
+		// setupCategoriesView hides the list and blocks the screen until the adapter answers here.
+		BlockingView.setVisibility(View.GONE);
+		mSwipeRefreshView.setVisibility(mUpdate ? View.VISIBLE : View.GONE);
+		mNotAvailableView.setVisibility(mUpdate ? View.GONE : View.VISIBLE);
 	}
 
 	private void startCurrentLocationUpdates() {
@@ -379,7 +381,7 @@ public class DashBoardActivity extends BaseActivity implements
 			mCurrentCity1 = addresses.get(0).getSubLocality();
 
 			Log.d("mCurrentCity", mCurrentCity);
-			Log.d("mCurrentCity1", mCurrentCity1);
+			Log.d("mCurrentCity1", String.valueOf(mCurrentCity1));
 
 			// A locality of "Tada" is stored and shown as "Visakhapatnam" instead of the geocoded
 			// values.
@@ -439,6 +441,29 @@ public class DashBoardActivity extends BaseActivity implements
 
         }
     }
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		// Both the request from onCreate (100) and the one from startCurrentLocationUpdates (5445)
+		// start the updates once either fine or coarse location is granted.
+		if (requestCode == 100 || requestCode == 5445) {
+			if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+				return;
+			}
+
+			fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this);
+			startCurrentLocationUpdates();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (fusedLocationProviderClient != null) {
+			fusedLocationProviderClient.removeLocationUpdates(mLocationCallback);
+		}
+	}
 
 	@Override
 	public void CheckStopOverListiner(boolean stopover) {
