@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -144,11 +145,23 @@ public class HomeTest {
     public void easeCashShowsWelcomeCredit() throws Exception {
         View root = home("9200000003", "Visakhapatnam");
         Host.until(() -> Host.texts(root).contains("Pharmacy"));
-        root.findViewById(R.id.idRewardsView).performClick();
+        int loads = Collections.frequency(Host.backend.requests(), "LoyaltyNew/GetCustomerTransactions");
+        View screen;
+        synchronized (Host.backend) { // pulled down while the first page is on its way
+            root.findViewById(R.id.idRewardsView).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            screen = ((HomeActivity) root.findViewById(R.id.idContainer).getContext()).getSupportFragmentManager().findFragmentById(R.id.idContainer).getView();
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.findViewById(R.id.idRefreshView))).onRefresh();
+        }
         Host.until(() -> Host.texts(root).contains("Welcome bonus"));
         TextView total = root.findViewById(R.id.idTotaleasecash);
         assertEquals("50", total.getText().toString());
-        assertTrue(Host.backend.requests().contains("LoyaltyNew/GetCustomerTransactions"));
+        Thread.sleep(300);
+        Host.until(() -> true);
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.idRecyclerView)).getAdapter().getItemCount());
+        assertEquals(loads + 2, Collections.frequency(Host.backend.requests(), "LoyaltyNew/GetCustomerTransactions"));
     }
 
     @Test
