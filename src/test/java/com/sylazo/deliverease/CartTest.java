@@ -10,12 +10,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sylazo.deliverease.app.AppController;
 import com.sylazo.deliverease.app.AppData;
 import com.sylazo.deliverease.app.activities.OrderSummary.OrderSummaryFragment;
+import com.sylazo.deliverease.app.activities.merchanrOrderSummaty.MerchantOrderSummary;
 import com.sylazo.deliverease.app.activities.merchantSegments.MerchantSegmentsFragmentNew;
 import com.sylazo.deliverease.app.activities.navigation.HomeActivity;
 import com.sylazo.deliverease.app.activities.paymentSummary.PaymentSummaryFragment;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -121,6 +124,49 @@ public class CartTest {
     }
 
     @Test
+    public void merchantCartSummaryKeepsItsLinesAndSubtotal() throws Exception {
+        Host.signIn("9500000002");
+        AppData.SharedInstance().setCurrentLocation("Visakhapatnam");
+        AppData.SharedInstance().setCurrentLocationtodisplay("Visakhapatnam");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        View root = controller.get().getWindow().getDecorView();
+        Host.until(() -> AppData.SharedInstance().getCity() != null && find(root, "Groceries") != null);
+        CartDTO cart = merchant(0, "10", 1);
+        for (int i = 1; i < 21; i++) {
+            InventoryDTO line = GSON.fromJson(GSON.toJson(cart.objMerchant.listInventory.get(0)), InventoryDTO.class);
+            line.strName = "Line " + i;
+            cart.objMerchant.listInventory.add(line);
+        }
+        MerchantOrderSummary summary = new MerchantOrderSummary(cart);
+        AppController.SharedInstance().getAppNavigationListener().pushHomeFragment(summary);
+        Host.until(() -> "₹ 210.0".equals(text(root, R.id.idSubTotal)));
+
+        // At the bottom of the list the whole cart is already shown: nothing is loaded again.
+        ((RecyclerView) root.findViewById(R.id.idRecyclerView)).scrollBy(0, 100000);
+        Host.until(() -> true);
+        assertEquals("₹ 210.0", text(root, R.id.idSubTotal));
+        assertEquals(21, summary.mAdapter.getItemCount());
+
+        // A pause in typing reloads the lines on the main thread, the subtotal counted once.
+        search(root);
+        assertEquals("₹ 210.0", text(root, R.id.idSubTotal));
+        assertEquals(21, summary.mAdapter.getItemCount());
+
+        // Checkout stores the cart; the screen shown again and reloaded still lists every line.
+        click(root.findViewById(R.id.idCheckOut));
+        Host.until(() -> screen(controller.get()) instanceof OrderSummaryFragment);
+        AppController.SharedInstance().getAppNavigationListener().pushHomeFragment(summary);
+        Host.until(() -> summary.getView() != null);
+        search(root);
+        assertEquals(21, summary.mAdapter.getItemCount());
+
+        // Made again by the system (as on rotation), the screen is restored with its cart before the home screen
+        // opens.
+        controller.recreate();
+        Host.until(() -> find(controller.get().getWindow().getDecorView(), "Groceries") != null);
+    }
+
+    @Test
     public void cartRules() throws Exception {
         AppData data = AppData.SharedInstance();
         Context context = RuntimeEnvironment.getApplication();
@@ -185,6 +231,18 @@ public class CartTest {
         click(root.findViewById(R.id.idBtnContinue));
         Host.until(() -> screen(home) instanceof OrderSummaryFragment && find(root, "FreshMart") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    /** Opens the search, types two letters and waits out the typing pause. */
+    private static void search(View root) throws Exception {
+        click(root.findViewById(R.id.idToolbarSearch));
+        ((TextView) root.findViewById(R.id.idSearchText)).setText("Li");
+        Thread.sleep(800);
+        Host.until(() -> true);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static Fragment screen(HomeActivity home) {

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.sylazo.deliverease.R;
 import com.sylazo.deliverease.app.AppController;
 import com.sylazo.deliverease.app.AppData;
@@ -65,8 +66,24 @@ public class MerchantOrderSummary extends BaseFragment implements View.OnClickLi
      */
     private final long DELAY = 500;
 
+    public MerchantOrderSummary() {
+    }
+
+    /**
+     * The cart is also kept in the arguments as JSON, so the system can make the fragment again.
+     */
     public MerchantOrderSummary(CartDTO mCartDetails) {
         this.mCartDetails = mCartDetails;
+        Bundle arguments = new Bundle();
+        arguments.putString("CART_DETAILS", new Gson().toJson(mCartDetails));
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null)
+            mCartDetails = new Gson().fromJson(getArguments().getString("CART_DETAILS"), CartDTO.class);
     }
 
     /**
@@ -222,12 +239,17 @@ public class MerchantOrderSummary extends BaseFragment implements View.OnClickLi
                 new TimerTask() {
                     @Override
                     public void run() {
-                        // One character is ignored; lengths 0 and 2 or more refresh. This runs on
-                        // the Timer thread, not the UI thread.
+                        // One character is ignored; lengths 0 and 2 or more refresh. The refresh
+                        // touches views, so it is handed from the Timer thread to the UI thread.
                         if (editable.toString().length() == 0 || editable.toString().length() > 1) {
                             Bundle bundle = new Bundle();
                             bundle.putString("SEARCH_TEXT", editable.toString());
-                            mAdapter.ClearAndRefreshData();
+                            mRecyclerView.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mAdapter.ClearAndRefreshData();
+                                }
+                            });
                         }
                     }
                 },

@@ -27,8 +27,7 @@ public class MerchantOrderSummaryAdapter extends BaseRecyclerAdapter implements 
     public ArrayList<InventoryDTO> listInventory = new ArrayList<>();
     CartDTO mCartDetails;
     /**
-     * Added to as lines load and changed by each +/- tap; never reset, so a reload adds to the
-     * existing sum.
+     * Added to as lines load and changed by each +/- tap; reset with the list on a reload.
      */
     Double mSubTotal = 0.0;
 
@@ -152,8 +151,8 @@ public class MerchantOrderSummaryAdapter extends BaseRecyclerAdapter implements 
         }
 
         int iStartPosition = listInventory.size();
-        // A batch of 20 or more is treated as a full page, so another load may follow.
-        bCanLoadMore = (list.size() >= 20);
+        // The cart's whole inventory comes in this one batch, so no further load follows.
+        bCanLoadMore = false;
 
         for (int i = 0; i < list.size(); i++) {
             listInventory.add(list.get(i));
@@ -187,6 +186,7 @@ public class MerchantOrderSummaryAdapter extends BaseRecyclerAdapter implements 
         bCanLoadMore = true;
         bWaitingForUpdate = false;
         listInventory.clear();
+        mSubTotal = 0.0;
         notifyDataSetChanged();
         TriggerApi();
     }
@@ -247,11 +247,11 @@ public class MerchantOrderSummaryAdapter extends BaseRecyclerAdapter implements 
     }
 
     /**
-     * Writes the edited list back into the cart and marks it as a merchant cart before returning
-     * the same object.
+     * Writes a copy of the edited list back into the cart, so a later reload does not clear the
+     * cart's own list, and marks it as a merchant cart before returning the same object.
      */
     public CartDTO getCartDetails() {
-        mCartDetails.objMerchant.listInventory = listInventory;
+        mCartDetails.objMerchant.listInventory = new ArrayList<>(listInventory);
         mCartDetails.strType = "MERCHANT";
         return mCartDetails;
     }
