@@ -1,14 +1,20 @@
 package com.sylazo.deliverease;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,10 +41,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 import static com.sylazo.deliverease.Host.click;
 import static com.sylazo.deliverease.Host.find;
@@ -167,6 +178,56 @@ public class CartTest {
     }
 
     @Test
+    public void cartRowsShowTheirOwnEntryAfterAStopLeaves() throws Exception {
+        Host.signIn("9500000003");
+        HomeActivity home = openHome(true);
+        View root = home.getWindow().getDecorView();
+        AppData.SharedInstance().setCartData(merchant(0, "26.75", 1), home, false);
+        AppData.SharedInstance().setCartData(pickup(), home, false);
+        AppData.SharedInstance().setCartData(merchant(1, "180", 1), home, false);
+        AppData.SharedInstance().setOrderDetails("NOW", AppController.getInstance().currentServerTime);
+        click(root.findViewById(R.id.idCartTab));
+        Host.until(() -> find(root, "Ravi") != null);
+
+        // The first stop leaves: the pickup and the second merchant move up into rows that showed the other kind.
+        click(root.findViewById(R.id.idRemoveItem));
+        Host.until(() -> find(root, "FreshMart") == null);
+        assertEquals(1, Collections.frequency(Host.texts(root), "Documents"));
+        assertTrue(Host.texts(root).containsAll(Arrays.asList("Stop-1", "Ravi", "Stop-2", "Daily Needs", "D", "₹ 180.00")));
+        // The merchant leaves too: the pickup's row is filled again and lists its item once.
+        click(((ViewGroup) root.findViewById(R.id.idRecyclerView)).getChildAt(1).findViewById(R.id.idRemoveItem));
+        Host.until(() -> find(root, "Daily Needs") == null);
+        assertEquals(1, Collections.frequency(Host.texts(root), "Documents"));
+    }
+
+    @Test
+    public void cartMapStartsLocationWhenGrantedAndStopsItWhenLeft() throws Exception {
+        Host.signIn("9500000004");
+        HomeActivity home = openHome(false);
+        View root = home.getWindow().getDecorView();
+        answerPermission(home, PackageManager.PERMISSION_DENIED);
+        LocationManager manager = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
+        Set<LocationListener> beforeCart = new HashSet<>(shadowOf(manager).getRequestLocationUpdateListeners());
+        AppData.SharedInstance().setCartData(merchant(0, "26.75", 3), home, false);
+        AppData.SharedInstance().setOrderDetails("NOW", AppController.getInstance().currentServerTime);
+        shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+        click(root.findViewById(R.id.idCartTab));
+        Host.until(() -> find(root, "FreshMart") != null && ShadowDialog.getLatestDialog() != null);
+
+        // Refused on the home screen, location is explained and asked for by the cart's map; granted, its updates start.
+        int asked = shadowOf(manager).getRequestLocationUpdateListeners().size();
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        answerPermission(home, PackageManager.PERMISSION_GRANTED);
+        Host.until(() -> shadowOf(manager).getRequestLocationUpdateListeners().size() > asked);
+
+        // Back to the store: the cart's location updates end with its view.
+        click(root.findViewById(R.id.idBackStore));
+        assertTrue(screen(home) instanceof MerchantSegmentsFragmentNew);
+        assertTrue(beforeCart.containsAll(shadowOf(manager).getRequestLocationUpdateListeners()));
+    }
+
+    @Test
     public void cartRules() throws Exception {
         AppData data = AppData.SharedInstance();
         Context context = RuntimeEnvironment.getApplication();
@@ -231,6 +292,27 @@ public class CartTest {
         click(root.findViewById(R.id.idBtnContinue));
         Host.until(() -> screen(home) instanceof OrderSummaryFragment && find(root, "FreshMart") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    /** Starts the home screen in Visakhapatnam, with or without the location permission, and waits for it. */
+    private static HomeActivity openHome(boolean located) throws Exception {
+        AppData.SharedInstance().setCurrentLocation("Visakhapatnam");
+        AppData.SharedInstance().setCurrentLocationtodisplay("Visakhapatnam");
+        if (located) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View root = home.getWindow().getDecorView();
+        Host.until(() -> AppData.SharedInstance().getCity() != null && find(root, "Groceries") != null);
+        return home;
+    }
+
+    /** The system's permission screen answers the activity's last request with the given result. */
+    private static void answerPermission(HomeActivity home, int result) throws Exception {
+        ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
+        Intent answer = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result});
+        shadowOf(home).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, answer);
+        Host.until(() -> true);
     }
 
     /** Opens the search, types two letters and waits out the typing pause. */

@@ -17,4 +17,8 @@ public class FusedLocationProviderApi {
             }
         }, Looper.myLooper());
     }
+
+    public void removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
+        new FusedLocationProviderClient(client.getContext()).remove(listener);
+    }
 }

@@ -48,7 +48,7 @@ public class FusedLocationProviderClient {
         }
     }
 
-    private void remove(Object key) {
+    void remove(Object key) {
         Relay old;
         synchronized (REQUESTS) {
             old = REQUESTS.remove(key);

@@ -27,6 +27,8 @@ public class GoogleApiClient {
 
     private final Context context;
     private final List<ConnectionCallbacks> callbacks;
+    private boolean connecting;
+    private boolean connected;
 
     private GoogleApiClient(Builder builder) {
         context = builder.context;
@@ -38,14 +40,29 @@ public class GoogleApiClient {
     }
 
     public void connect() {
+        connecting = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!connecting) {
+                    return;
+                }
+                connected = true;
                 for (ConnectionCallbacks c : callbacks) {
                     c.onConnected(null);
                 }
             }
         });
+    }
+
+    public boolean isConnected() {
+        return connected;
+    }
+
+    // A connection still pending is dropped, so its callbacks are not told.
+    public void disconnect() {
+        connecting = false;
+        connected = false;
     }
 
     public static final class Builder {

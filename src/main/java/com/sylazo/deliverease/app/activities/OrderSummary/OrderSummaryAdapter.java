@@ -173,6 +173,7 @@ public class OrderSummaryAdapter extends BaseRecyclerAdapter implements View.OnC
         }
         // A refresh asked for during a load is run now that the load ended.
         if (bRefreshData) {
+            bWaitingForUpdate = false;
             ClearAndRefreshData();
             bRefreshData = false;
         } else {
@@ -237,6 +238,7 @@ public class OrderSummaryAdapter extends BaseRecyclerAdapter implements View.OnC
                                 // the stored cart are both updated so they stay aligned.
                                 listCart.remove(iPosition);
                                 AppData.SharedInstance().deleteCart(listCart,iPosition);
+                                mUpdateTotalOrderPrice.updateTotalOrderPrice();
 
                                 Log.d("iPosition listCart", new Gson().toJson(AppData.SharedInstance().getCartData()));
                                 Log.d("iPosition listCart", new Gson().toJson(listCart));

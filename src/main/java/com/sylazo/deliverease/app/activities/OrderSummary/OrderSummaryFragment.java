@@ -473,9 +473,19 @@ public class OrderSummaryFragment extends BaseFragment implements View.OnClickLi
 
     }
 
+    /**
+     * The location updates that this view's map started end with it; the next view's map starts
+     * them again.
+     */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        locationManager.removeUpdates(locationListener);
+        if (mGoogleApiClient != null) {
+            if (mGoogleApiClient.isConnected())
+                LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+            mGoogleApiClient.disconnect();
+        }
     }
 
     /**
@@ -1021,13 +1031,14 @@ public class OrderSummaryFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Only request code 99 is handled. A grant enables the map's my-location layer; a denial shows
-     * a toast.
+     * Request codes 10 (after the rationale) and 99 are handled alike. A grant starts the location
+     * client and enables the map's my-location layer, as onMapReady does; a denial shows a toast.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
+            case 10:
             case MY_PERMISSIONS_REQUEST_LOCATION: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
@@ -1035,6 +1046,7 @@ public class OrderSummaryFragment extends BaseFragment implements View.OnClickLi
 
                     if (ContextCompat.checkSelfPermission(getActivity(),
                             Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                        buildGoogleApiClient();
                         mMap.setMyLocationEnabled(true);
                     }
 
@@ -1083,7 +1095,8 @@ public class OrderSummaryFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * This asks for fine location. If the system says a rationale should be shown, an explanation
+     * This asks for fine location through this fragment, so the result comes back to its
+     * onRequestPermissionsResult. If the system says a rationale should be shown, an explanation
      * dialog comes first.
      */
     private void checkLocationPermission() {
@@ -1096,7 +1109,7 @@ public class OrderSummaryFragment extends BaseFragment implements View.OnClickLi
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 //Prompt the user once explanation has been shown
-                                ActivityCompat.requestPermissions((Activity) mContext,
+                                requestPermissions(
                                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                                         10);
                             }
@@ -1104,7 +1117,7 @@ public class OrderSummaryFragment extends BaseFragment implements View.OnClickLi
                         .create()
                         .show();
             } else {
-                ActivityCompat.requestPermissions(getActivity(),
+                requestPermissions(
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                         MY_PERMISSIONS_REQUEST_LOCATION);
             }

@@ -281,9 +281,7 @@ public class OrderSummaryView extends RecyclerView.ViewHolder implements View.On
                 mListItems.removeAllViews();
                 for (int i = 0; i < this.mMerchant.listInventory.size(); i++) {
                     LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    // Rebuilding after a click uses cell_merchant_order_summary, while
-                    // InitMerchant uses cell_merchant_order_summary_new.
-                    View cellView = inflater.inflate(R.layout.cell_merchant_order_summary, null);
+                    View cellView = inflater.inflate(R.layout.cell_merchant_order_summary_new, null);
                     mListItems.addView(cellView);
 
                     MerchantOrderSummaryView mViewHolder = new MerchantOrderSummaryView(cellView,OrderSummaryView.this);
@@ -307,7 +305,7 @@ public class OrderSummaryView extends RecyclerView.ViewHolder implements View.On
                 mListItems.removeAllViews();
                 for (int i = 0; i < this.mMerchant.listInventory.size(); i++) {
                     LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    View cellView = inflater.inflate(R.layout.cell_merchant_order_summary, null);
+                    View cellView = inflater.inflate(R.layout.cell_merchant_order_summary_new, null);
                     mListItems.addView(cellView);
 
                     MerchantOrderSummaryView mViewHolder = new MerchantOrderSummaryView(cellView,OrderSummaryView.this);

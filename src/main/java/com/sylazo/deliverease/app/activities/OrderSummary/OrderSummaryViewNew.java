@@ -165,6 +165,10 @@ public class OrderSummaryViewNew extends RecyclerView.ViewHolder implements View
         mMerchantView.setVisibility(View.VISIBLE);
         mPickUpView.setVisibility(View.GONE);
         mPickupItemsList.setVisibility(View.GONE);
+        // A recycled holder may have shown a pickup, which hides these.
+        mMerchantTitleImage.setVisibility(View.VISIBLE);
+        mName.setVisibility(View.VISIBLE);
+        msubName.setVisibility(View.VISIBLE);
 
         mName.setText(mDto.strName);
         msubName.setText(mDto.strSubLocality);
@@ -211,8 +215,11 @@ public class OrderSummaryViewNew extends RecyclerView.ViewHolder implements View
         midBackStore.setVisibility(View.GONE);
         mMerchantView.setVisibility(View.GONE);
         mPickUpView.setVisibility(View.VISIBLE);
-        // This clears the merchant rows, but not the pickup list that the loop below appends to.
+        // Both item lists are cleared, so rebinding a recycled holder doesn't stack duplicate rows;
+        // a holder that showed a merchant had the pickup list hidden.
         mListItems.removeAllViews();
+        mPickupItemsList.removeAllViews();
+        mPickupItemsList.setVisibility(View.VISIBLE);
         mPickName.setText(mDto.strPickUpName);
         mCollapseName.setText(mDto.strPickUpName);
         mPickPhone.setText(mDto.strpickUpNumber);
