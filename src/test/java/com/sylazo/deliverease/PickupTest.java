@@ -261,6 +261,10 @@ public class PickupTest {
         Host.until(() -> shown() instanceof HomeFragment);
         // the screen is gone, and so are its location updates
         assertEquals(listening, shadowOf(locations).getRequestLocationUpdateListeners().size());
+        // the cart takes the same address's contact from the profile
+        AppController.getInstance().userName = "";
+        AppController.SharedInstance().getAppNavigationListener().pushHomeFragment(new OrderSummaryFragment());
+        Host.until(() -> "Asha Rao".equals(AppController.getInstance().userName));
     }
 
     @Test

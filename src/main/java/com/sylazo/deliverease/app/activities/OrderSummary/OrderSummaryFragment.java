@@ -1214,9 +1214,9 @@ public class OrderSummaryFragment extends BaseFragment implements View.OnClickLi
                                AppController.getInstance().currentpickuplat = mSavedAddress.strLatitude;
                                AppController.getInstance().currentpickuplong = mSavedAddress.strLongitude;
 
-                               // An empty name on the saved address falls back to the profile's
-                               // name and phone number.
-                               if(mSavedAddress.strName.equalsIgnoreCase("")){
+                               // An empty or missing name on the saved address falls back to the
+                               // profile's name and phone number.
+                               if(mSavedAddress.strName == null || mSavedAddress.strName.equalsIgnoreCase("")){
                                    AppController.getInstance().userName = mProfileDetails.strName;
                                    AppController.getInstance().userPhone = mProfileDetails.strPhoneNumber;
                                }else{
