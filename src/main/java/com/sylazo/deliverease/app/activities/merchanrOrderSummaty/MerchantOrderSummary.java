@@ -3,6 +3,8 @@ package com.sylazo.deliverease.app.activities.merchanrOrderSummaty;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -245,7 +247,7 @@ public class MerchantOrderSummary extends BaseFragment implements View.OnClickLi
                         if (editable.toString().length() == 0 || editable.toString().length() > 1) {
                             Bundle bundle = new Bundle();
                             bundle.putString("SEARCH_TEXT", editable.toString());
-                            mRecyclerView.post(new Runnable() {
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {
                                     mAdapter.ClearAndRefreshData();

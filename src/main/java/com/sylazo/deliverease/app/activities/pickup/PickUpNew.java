@@ -1559,7 +1559,8 @@ public class PickUpNew extends BaseFragment implements View.OnClickListener,Loca
 
     /**
      * Saves the new address to the server. On "200" it becomes the current pickup (text,
-     * coordinates sent and the returned id) and the popup closes. Other statuses show an error. Failures are ignored.
+     * coordinates sent and the returned id) and the popup closes. Other statuses show an error.
+     * Failures are ignored.
      */
     void addNewAddress() {
         JsonObject json = new JsonObject();
