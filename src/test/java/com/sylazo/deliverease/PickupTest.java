@@ -196,15 +196,7 @@ public class PickupTest {
     @Test
     public void pickupRefusesToGoOnWithoutAnAddressOrWithOneOutsideTheCity() throws Exception {
         String customer = Host.signIn("9400000002");
-        AppData.SharedInstance().setCurrentLocation("Visakhapatnam");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location far = new Location(LocationManager.GPS_PROVIDER);
-        far.setLatitude(17.385);
-        far.setLongitude(78.4867);
-        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(far);
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Host.until(() -> AppData.SharedInstance().getCity() != null);
+        openAt(17.385, 78.4867);
         AppController.SharedInstance().getAppNavigationListener().pushFragment(new PickUpNew("HOME"));
         View screen = Host.until(() -> shown() instanceof PickUpNew ? shown().getView() : null);
         Host.until(() -> "Add".equals(text(screen, R.id.idPickUpAddressEdit)));
@@ -226,16 +218,7 @@ public class PickupTest {
     public void aSavedAddressWithoutAContactIsThePickupAtItsOwnPointAndTheScreenLetsGoOfLocation() throws Exception {
         String customer = Host.signIn("9400000003");
         Host.backend.customerByPhone("9400000003").addProperty("Name", "Asha Rao");
-        AppData.SharedInstance().setCurrentLocation("Visakhapatnam");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(17.7231);
-        fix.setLongitude(83.3012);
-        LocationManager locations = app.getSystemService(LocationManager.class);
-        shadowOf(locations).simulateLocation(fix);
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Host.until(() -> AppData.SharedInstance().getCity() != null);
+        LocationManager locations = openAt(17.7231, 83.3012);
         Host.post("CustomersNew/AddAddress", "{\"AddressTag\":\"\",\"Address\":\"Siripuram, Visakhapatnam\",\"Latitude\":\"17.72\",\"Longitude\":\"83.315\",\"UserId\":\""
                 + customer + "\",\"FlatNo\":\"7\",\"Landmark\":\"Temple\",\"CityId\":\"" + AppData.SharedInstance().getCity().strId + "\"}");
         // a saved address that names no contact of its own
@@ -335,6 +318,21 @@ public class PickupTest {
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
         Host.until(() -> true);
+    }
+
+    /** Opens the home screen in Visakhapatnam with location granted and the device at the given point. */
+    private LocationManager openAt(double latitude, double longitude) throws Exception {
+        AppData.SharedInstance().setCurrentLocation("Visakhapatnam");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        LocationManager locations = app.getSystemService(LocationManager.class);
+        shadowOf(locations).simulateLocation(fix);
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Host.until(() -> AppData.SharedInstance().getCity() != null);
+        return locations;
     }
 
     private Fragment shown() {
