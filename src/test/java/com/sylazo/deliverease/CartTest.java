@@ -1,10 +1,8 @@
 package com.sylazo.deliverease;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
@@ -41,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -53,6 +50,7 @@ import java.util.Set;
 
 import static com.sylazo.deliverease.Host.click;
 import static com.sylazo.deliverease.Host.find;
+import static com.sylazo.deliverease.Host.text;
 import static com.sylazo.deliverease.Host.up;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -205,7 +203,7 @@ public class CartTest {
         Host.signIn("9500000004");
         HomeActivity home = openHome(false);
         View root = home.getWindow().getDecorView();
-        answerPermission(home, PackageManager.PERMISSION_DENIED);
+        Host.answerPermission(home, PackageManager.PERMISSION_DENIED);
         LocationManager manager = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
         Set<LocationListener> beforeCart = new HashSet<>(shadowOf(manager).getRequestLocationUpdateListeners());
         AppData.SharedInstance().setCartData(merchant(0, "26.75", 3), home, false);
@@ -218,7 +216,7 @@ public class CartTest {
         int asked = shadowOf(manager).getRequestLocationUpdateListeners().size();
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        answerPermission(home, PackageManager.PERMISSION_GRANTED);
+        Host.answerPermission(home, PackageManager.PERMISSION_GRANTED);
         Host.until(() -> shadowOf(manager).getRequestLocationUpdateListeners().size() > asked);
 
         // Back to the store: the cart's location updates end with its view.
@@ -305,26 +303,12 @@ public class CartTest {
         return home;
     }
 
-    /** The system's permission screen answers the activity's last request with the given result. */
-    private static void answerPermission(HomeActivity home, int result) throws Exception {
-        ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
-        Intent answer = new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result});
-        shadowOf(home).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, answer);
-        Host.until(() -> true);
-    }
-
     /** Opens the search, types two letters and waits out the typing pause. */
     private static void search(View root) throws Exception {
         click(root.findViewById(R.id.idToolbarSearch));
         ((TextView) root.findViewById(R.id.idSearchText)).setText("Li");
         Thread.sleep(800);
         Host.until(() -> true);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static Fragment screen(HomeActivity home) {

@@ -53,9 +53,9 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.util.Arrays;
 
 import static com.sylazo.deliverease.Host.click;
+import static com.sylazo.deliverease.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -257,7 +257,7 @@ public class PickupTest {
         Application app = RuntimeEnvironment.getApplication();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Host.until(() -> AppData.SharedInstance().getCity() != null);
-        answerPermissions(PackageManager.PERMISSION_DENIED);
+        Host.answerPermission(home, PackageManager.PERMISSION_DENIED);
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
         AppController.SharedInstance().getAppNavigationListener().pushFragment(new PickUpNew("HOME"));
         PickUpNew pickup = Host.until(() -> shown() instanceof PickUpNew ? (PickUpNew) shown() : null);
@@ -265,7 +265,7 @@ public class PickupTest {
         click(reason.getButton(DialogInterface.BUTTON_POSITIVE));
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        answerPermissions(PackageManager.PERMISSION_GRANTED);
+        Host.answerPermission(home, PackageManager.PERMISSION_GRANTED);
         GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) pickup.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
         Host.until(() -> map[0]);
@@ -309,17 +309,6 @@ public class PickupTest {
     }
 
     /** Answers the pending permission request as the system's permission screen does. */
-    private void answerPermissions(int result) throws Exception {
-        Intent asked = shadowOf(home).getNextStartedActivityForResult().intent;
-        String[] names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
-        int[] results = new int[names.length];
-        Arrays.fill(results, result);
-        shadowOf(home).receiveResult(asked, Activity.RESULT_OK, new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
-        Host.until(() -> true);
-    }
-
     /** Opens the home screen in Visakhapatnam with location granted and the device at the given point. */
     private LocationManager openAt(double latitude, double longitude) throws Exception {
         AppData.SharedInstance().setCurrentLocation("Visakhapatnam");
@@ -337,10 +326,6 @@ public class PickupTest {
 
     private Fragment shown() {
         return home.getSupportFragmentManager().findFragmentById(R.id.idContainer);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static byte[] png() {
