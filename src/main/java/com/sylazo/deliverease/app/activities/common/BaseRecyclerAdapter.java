@@ -211,10 +211,10 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
     /**
      * Must be called before either message-loading method, which use these views without checks.
      */
-    public void SetMsgLoadingView(FrameLayout idLoadingView, LoadingStateView idLoadingMsgView, AppCompatTextView idLoadingMessage16) {
+    public void SetMsgLoadingView(FrameLayout idLoadingView, LoadingStateView idLoadingMsgView, AppCompatTextView idLoadingMessage) {
         mLoadingFrame = idLoadingView;
         mLoadingmsgView = idLoadingMsgView;
-        mLoadingMessage = idLoadingMessage16;
+        mLoadingMessage = idLoadingMessage;
 
     }
 
