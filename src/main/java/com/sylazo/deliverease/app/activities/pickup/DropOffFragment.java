@@ -121,7 +121,7 @@ public class DropOffFragment extends BaseFragment implements View.OnClickListene
                     // For a PICKUP cart, picking the same full address string as the pickup is
                     // refused and the current selection is left unchanged.
                     if (savedAddressConstructors.get(position).addressFull.equals(cartDetails.objPickDrop.strpickUpAddress)) {
-                        MDToast.makeText(mContext, "Pic Address and Drop address same", MDToast.LENGTH_LONG, 2).show();
+                        MDToast.makeText(mContext, "Pic Address and Drop address same", MDToast.LENGTH_LONG, MDToast.TYPE_WARNING).show();
                         return;
                     }
                 }
