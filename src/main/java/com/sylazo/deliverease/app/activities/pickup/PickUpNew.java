@@ -1256,13 +1256,13 @@ public class PickUpNew extends BaseFragment implements View.OnClickListener,Loca
             // The pickup globals change only once that address is saved.
             mMap.setOnCameraChangeListener(new GoogleMap.OnCameraChangeListener() {
                 @Override
-                public void onCameraChange(CameraPosition arg0) {
+                public void onCameraChange(CameraPosition cameraPosition) {
                     // Get the center of the map location.
-                    Log.d("centerLat", "Camera Position Lat : " + arg0.target.latitude);
-                    Log.d("centerLong", "Camera Position Log : " + arg0.target.longitude);
-                    currentLocation = arg0.target;
-                    currentLocation = new LatLng(arg0.target.latitude, arg0.target.longitude);
-                    fetchLongAddress(arg0.target.latitude, arg0.target.longitude);
+                    Log.d("centerLat", "Camera Position Lat : " + cameraPosition.target.latitude);
+                    Log.d("centerLong", "Camera Position Log : " + cameraPosition.target.longitude);
+                    currentLocation = cameraPosition.target;
+                    currentLocation = new LatLng(cameraPosition.target.latitude, cameraPosition.target.longitude);
+                    fetchLongAddress(cameraPosition.target.latitude, cameraPosition.target.longitude);
                 }
             });
 
