@@ -171,12 +171,12 @@ public class PickUpFragment extends BaseFragment implements View.OnClickListener
         viewLoading.setVisibility(View.VISIBLE);
 
         try {
-            JsonObject jsonObject1obj = new JsonObject();
-            jsonObject1obj.addProperty("UserId", AppData.SharedInstance().getCustomerId());
-            jsonObject1obj.addProperty("CityId", AppData.SharedInstance().getCity().strId);
+            JsonObject json = new JsonObject();
+            json.addProperty("UserId", AppData.SharedInstance().getCustomerId());
+            json.addProperty("CityId", AppData.SharedInstance().getCity().strId);
 
             // Request addresses from server
-            ApiUtils.getCustomerService().getSavedAddress(jsonObject1obj).enqueue(new Callback<CommonResponse.SavedAddressesResponse>() {
+            ApiUtils.getCustomerService().getSavedAddress(json).enqueue(new Callback<CommonResponse.SavedAddressesResponse>() {
                 @Override
                 public void onResponse(Call<CommonResponse.SavedAddressesResponse> call, Response<CommonResponse.SavedAddressesResponse> response) {
 
