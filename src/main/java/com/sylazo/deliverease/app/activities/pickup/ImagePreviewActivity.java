@@ -58,11 +58,11 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
             LayoutInflater inflater = (LayoutInflater) ImagePreviewActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.cell_image_preview, null);
             mListItems.addView(view);
-            ImagePreviewView categoryItemView = new ImagePreviewView(view);
-            categoryItemView.SetPosition(count);
+            ImagePreviewView previewItemView = new ImagePreviewView(view);
+            previewItemView.SetPosition(count);
             // Each cell is given the full screen size, and the view holder narrows the width by
             // 150 px.
-            categoryItemView.InitCommon(this, listImages.get(count), displaymetrics.heightPixels, displaymetrics.widthPixels);
+            previewItemView.InitCommon(this, listImages.get(count), displaymetrics.heightPixels, displaymetrics.widthPixels);
 
         }
     }
@@ -79,9 +79,9 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
             LayoutInflater inflater = (LayoutInflater) ImagePreviewActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.cell_image_preview, null);
             mListItems.addView(view);
-            ImagePreviewView categoryItemView = new ImagePreviewView(view);
-            categoryItemView.SetPosition(count);
-            categoryItemView.InitLocalCommon(this, listCartData.get(mCartIndex).objPickDrop.listInstructionImages.get(count), displaymetrics.heightPixels, displaymetrics.widthPixels);
+            ImagePreviewView previewItemView = new ImagePreviewView(view);
+            previewItemView.SetPosition(count);
+            previewItemView.InitLocalCommon(this, listCartData.get(mCartIndex).objPickDrop.listInstructionImages.get(count), displaymetrics.heightPixels, displaymetrics.widthPixels);
         }
     }
     @Override
