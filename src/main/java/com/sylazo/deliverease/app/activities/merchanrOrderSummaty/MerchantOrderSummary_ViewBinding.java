@@ -19,17 +19,17 @@ import com.sylazo.deliverease.app.activities.common.BaseFragment_ViewBinding;
 public class MerchantOrderSummary_ViewBinding extends BaseFragment_ViewBinding {
   private MerchantOrderSummary target;
 
-  private View view2131362357;
+  private View mToolbarSearchView;
 
-  private View view2131362307;
+  private View mSearchBackView;
 
-  private View view2131362353;
+  private View mToolbarBackView;
 
-  private View view2131362053;
+  private View mCheckOutView;
 
-  private View view2131362016;
+  private View mBackToStoreView;
 
-  private View view2131361996;
+  private View mAddStopoverView;
 
   @UiThread
   public MerchantOrderSummary_ViewBinding(final MerchantOrderSummary target, View source) {
@@ -45,52 +45,52 @@ public class MerchantOrderSummary_ViewBinding extends BaseFragment_ViewBinding {
     target.mSearchText = Utils.findRequiredViewAsType(source, R.id.idSearchText, "field 'mSearchText'", EditText.class);
     target.mSubTotal = Utils.findRequiredViewAsType(source, R.id.idSubTotal, "field 'mSubTotal'", TextView.class);
     view = Utils.findRequiredView(source, R.id.idToolbarSearch, "method 'onClick'");
-    view2131362357 = view;
+    mToolbarSearchView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so one press pushes a single screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.idSearchBack, "method 'onClick'");
-    view2131362307 = view;
+    mSearchBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.idToolbarBack, "method 'onClick'");
-    view2131362353 = view;
+    mToolbarBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.idCheckOut, "method 'onClick'");
-    view2131362053 = view;
+    mCheckOutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.idBackToStore, "method 'onClick'");
-    view2131362016 = view;
+    mBackToStoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.idAddStopover, "method 'onClick'");
-    view2131361996 = view;
+    mAddStopoverView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
   }
@@ -108,18 +108,18 @@ public class MerchantOrderSummary_ViewBinding extends BaseFragment_ViewBinding {
     target.mSubTotal = null;
 
     // Listeners are detached so the views stop referencing this fragment after unbinding.
-    view2131362357.setOnClickListener(null);
-    view2131362357 = null;
-    view2131362307.setOnClickListener(null);
-    view2131362307 = null;
-    view2131362353.setOnClickListener(null);
-    view2131362353 = null;
-    view2131362053.setOnClickListener(null);
-    view2131362053 = null;
-    view2131362016.setOnClickListener(null);
-    view2131362016 = null;
-    view2131361996.setOnClickListener(null);
-    view2131361996 = null;
+    mToolbarSearchView.setOnClickListener(null);
+    mToolbarSearchView = null;
+    mSearchBackView.setOnClickListener(null);
+    mSearchBackView = null;
+    mToolbarBackView.setOnClickListener(null);
+    mToolbarBackView = null;
+    mCheckOutView.setOnClickListener(null);
+    mCheckOutView = null;
+    mBackToStoreView.setOnClickListener(null);
+    mBackToStoreView = null;
+    mAddStopoverView.setOnClickListener(null);
+    mAddStopoverView = null;
 
     // The base binding is released last, after this class's own fields.
     super.unbind();
