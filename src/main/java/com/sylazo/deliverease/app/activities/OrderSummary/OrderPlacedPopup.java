@@ -85,10 +85,10 @@ public class OrderPlacedPopup {
     }
 
     /**
-     * Plays a circular reveal on the view with id dialog when b is true, or a reverse reveal that
-     * then dismisses the dialog; dialog must be non-null when b is false.
+     * Plays a circular reveal on the view with id dialog when reveal is true, or a reverse reveal
+     * that then dismisses the dialog; dialog must be non-null when reveal is false.
      */
-    public static void revealShow(View dialogView, boolean b, final Dialog dialog) {
+    public static void revealShow(View dialogView, boolean reveal, final Dialog dialog) {
 
         final View view = dialogView.findViewById(R.id.dialog);
 
@@ -104,7 +104,7 @@ public class OrderPlacedPopup {
         int cy = (int) (view.getY()) + view.getHeight() + 56;
 
 
-        if (b) {
+        if (reveal) {
             Animator revealAnimator = ViewAnimationUtils.createCircularReveal(view, cx, cy, 0, endRadius);
 
             view.setVisibility(View.VISIBLE);
