@@ -307,9 +307,9 @@ public class OrderSummaryAdapter extends BaseRecyclerAdapter implements View.OnC
   mUpdateTotalOrderPrice.updateTotalOrderPrice();
     }
     @Override
-    public void updateTotal(Double objModel, int position) {
+    public void updateTotal(Double subTotal, int position) {
         // Changes only the subtotal; the stored cart and the total are not updated here.
-        listCart.get(position).objMerchant.subTotal= objModel;
+        listCart.get(position).objMerchant.subTotal= subTotal;
     }
 
 
