@@ -274,10 +274,9 @@ public class OrderSummaryView extends RecyclerView.ViewHolder implements View.On
             case R.id.idBtnAdd:
                 (this.mMerchant.listInventory.get(position)).iItemsCount =
                         (this.mMerchant.listInventory.get(position)).iItemsCount + 1;
-                MerchantDTO mDto = this.mMerchant;
                 // subTotal is adjusted by a single unit price, kept in step with the count change.
                 // For example, price "30" adds 30.0.
-                mDto.subTotal = mDto.subTotal + (Double.valueOf(this.mMerchant.listInventory.get(position).strPrice));
+                this.mMerchant.subTotal = this.mMerchant.subTotal + (Double.valueOf(this.mMerchant.listInventory.get(position).strPrice));
                 mListItems.removeAllViews();
                 for (int i = 0; i < this.mMerchant.listInventory.size(); i++) {
                     LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -295,8 +294,7 @@ public class OrderSummaryView extends RecyclerView.ViewHolder implements View.On
                 break;
             case R.id.idRemoveItem:
                 (this.mMerchant.listInventory.get(position)).iItemsCount = (this.mMerchant.listInventory.get(position)).iItemsCount - 1;
-                MerchantDTO mDto1 = this.mMerchant;
-                mDto1.subTotal = mDto1.subTotal - (Double.valueOf(this.mMerchant.listInventory.get(position).strPrice));
+                this.mMerchant.subTotal = this.mMerchant.subTotal - (Double.valueOf(this.mMerchant.listInventory.get(position).strPrice));
                 // A line whose count reaches 0 is removed, so the later cells shift down by one
                 // index. The loop below re-tags them with fresh positions.
                 if ((this.mMerchant.listInventory.get(position)).iItemsCount == 0) {
