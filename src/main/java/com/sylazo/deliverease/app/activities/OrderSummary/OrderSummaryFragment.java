@@ -278,7 +278,7 @@ public class OrderSummaryFragment extends BaseFragment implements View.OnClickLi
             fetchAddresses();
             addressListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 
                     savedAddressAdapter.makeAllUnselect(position);
@@ -461,14 +461,14 @@ public class OrderSummaryFragment extends BaseFragment implements View.OnClickLi
      * The first argument must be the empty view and the second the error view. Their text views
      * are looked up by fixed ids.
      */
-    private void InitializeViews(View v, View v1) {
+    private void InitializeViews(View emptyView, View errorView) {
 
-        TextView idEmptyTextView = (TextView) v.findViewById(R.id.idEmptyTextView);
+        TextView idEmptyTextView = (TextView) emptyView.findViewById(R.id.idEmptyTextView);
 
         idEmptyTextView.setVisibility(View.VISIBLE);
         idEmptyTextView.setText("Empty Backpack");
 
-        TextView idErrorTextView = (TextView) v1.findViewById(R.id.idErrorTextView);
+        TextView idErrorTextView = (TextView) errorView.findViewById(R.id.idErrorTextView);
         idErrorTextView.setVisibility(View.VISIBLE);
 
     }
@@ -534,8 +534,8 @@ public class OrderSummaryFragment extends BaseFragment implements View.OnClickLi
                 // This assumes a non-empty cart. The checkout bar is shown only when listCartData
                 // is not empty. If the last entry is already DROP_OFF, the user goes straight to
                 // payment; otherwise the address popup opens.
-                int cartSize = AppData.SharedInstance().getCartData().size() - 1;
-                CartDTO cartDTO = AppData.SharedInstance().getCartData().get(cartSize);
+                int lastIndex = AppData.SharedInstance().getCartData().size() - 1;
+                CartDTO cartDTO = AppData.SharedInstance().getCartData().get(lastIndex);
                 if(cartDTO.strType.equals("DROP_OFF")){
                     AppController.SharedInstance().getAppNavigationListener().pushHomeFragment(new PaymentSummaryFragment());
                 }else {
@@ -883,13 +883,13 @@ public class OrderSummaryFragment extends BaseFragment implements View.OnClickLi
             // geocode of it.
             mMap.setOnCameraChangeListener(new GoogleMap.OnCameraChangeListener() {
                 @Override
-                public void onCameraChange(CameraPosition arg0) {
-                    Log.d("centerLat", "Camera Position Lat : " + arg0.target.latitude);
-                    Log.d("centerLong", "Camera Position Log : " + arg0.target.longitude);
+                public void onCameraChange(CameraPosition cameraPosition) {
+                    Log.d("centerLat", "Camera Position Lat : " + cameraPosition.target.latitude);
+                    Log.d("centerLong", "Camera Position Log : " + cameraPosition.target.longitude);
 
-                    currentLocation = arg0.target;
-                    currentLocation = new LatLng(arg0.target.latitude, arg0.target.longitude);
-                    fetchLongAddress(arg0.target.latitude, arg0.target.longitude);
+                    currentLocation = cameraPosition.target;
+                    currentLocation = new LatLng(cameraPosition.target.latitude, cameraPosition.target.longitude);
+                    fetchLongAddress(cameraPosition.target.latitude, cameraPosition.target.longitude);
 
                 }
             });
