@@ -40,10 +40,10 @@ public class PaymentSummaryAdapter extends BaseRecyclerAdapter implements View.O
     }
 
     @Override
-    protected RecyclerView.ViewHolder getItemView(LayoutInflater from, ViewGroup parent, int viewType) {
-        mContext = from.getContext();
+    protected RecyclerView.ViewHolder getItemView(LayoutInflater inflater, ViewGroup parent, int viewType) {
+        mContext = inflater.getContext();
 
-        View view = from.inflate(R.layout.cell_payment_summary_new, parent, false);
+        View view = inflater.inflate(R.layout.cell_payment_summary_new, parent, false);
 
         RecyclerView.ViewHolder vh = new PaymentSummaryViewNew(view, this);
 
