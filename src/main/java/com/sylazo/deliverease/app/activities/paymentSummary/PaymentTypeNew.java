@@ -363,7 +363,7 @@ public class PaymentTypeNew {
 
                 // Ignore repeated taps while an order is being processed
                 if (SystemClock.elapsedRealtime() - mLastClickTime < 15000) {
-                    MDToast.makeText(mContext, "Order is Processing", MDToast.LENGTH_LONG, 1).show();
+                    MDToast.makeText(mContext, "Order is Processing", MDToast.LENGTH_LONG, MDToast.TYPE_SUCCESS).show();
                     return;
                 }
                 // The time is recorded before any network call starts. This ensures a second tap
@@ -397,7 +397,7 @@ public class PaymentTypeNew {
             }
             else
             {
-                MDToast.makeText(mContext, "Please select Payment To Proceed", MDToast.LENGTH_LONG, 1).show();
+                MDToast.makeText(mContext, "Please select Payment To Proceed", MDToast.LENGTH_LONG, MDToast.TYPE_SUCCESS).show();
 
             }
 
@@ -994,9 +994,9 @@ public class PaymentTypeNew {
         float h = view.getHeight();
         float endRadius = (float) Math.hypot(w, h);
         int cx = (int) (view.getX());
-        int cy = (int) view.getWidth() / 2;
+        int cy = view.getWidth() / 2;
         cx = (int) (view.getY());
-        cy = (int) (view.getHeight());
+        cy = view.getHeight();
     }
     /**
      * Asks the server for a payment URL for an order that has already been placed. The amount is
@@ -1167,7 +1167,7 @@ public class PaymentTypeNew {
                     }
                     else
                     {
-                        MDToast.makeText(mContext, "Server Error", MDToast.LENGTH_LONG, 1).show();
+                        MDToast.makeText(mContext, "Server Error", MDToast.LENGTH_LONG, MDToast.TYPE_SUCCESS).show();
                     }
 
                 }
