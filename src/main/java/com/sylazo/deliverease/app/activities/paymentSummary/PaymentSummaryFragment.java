@@ -467,12 +467,10 @@ public class PaymentSummaryFragment extends BaseFragment implements View.OnClick
         }
         loc2.setLatitude(Double.valueOf(city.strLatitude));
         loc2.setLongitude(Double.valueOf(city.strLongitude));
-        // This value is in metres despite the variable name. The names of the two locals are the
-        // reverse of their units.
-        double distanceInKms = loc1.distanceTo(loc2);
-        distanceInKms = Math.ceil(distanceInKms);
-        double distanceInMeters = distanceInKms * 0.001;
-        return distanceInMeters;
+        double distanceInMeters = loc1.distanceTo(loc2);
+        distanceInMeters = Math.ceil(distanceInMeters);
+        double distanceInKms = distanceInMeters * 0.001;
+        return distanceInKms;
     }
 
     /**
