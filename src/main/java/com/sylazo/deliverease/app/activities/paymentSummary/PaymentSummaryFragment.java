@@ -526,14 +526,14 @@ public class PaymentSummaryFragment extends BaseFragment implements View.OnClick
      * update adapter view based on scenario
      *
      * @param mEmptyView
-     * @param mEaseCashErrorView
+     * @param mErrorView
      */
-    private void InitializeViews(View mEmptyView, View mEaseCashErrorView) {
+    private void InitializeViews(View mEmptyView, View mErrorView) {
         TextView mTextView = mEmptyView.findViewById(R.id.idEmptyTextView);
         mTextView.setVisibility(View.VISIBLE);
         mTextView.setText("Empty Cart");
-        mEaseCashErrorView = mEaseCashErrorView.findViewById(R.id.idErrorTextView);
-        mEaseCashErrorView.setVisibility(View.VISIBLE);
+        mErrorView = mErrorView.findViewById(R.id.idErrorTextView);
+        mErrorView.setVisibility(View.VISIBLE);
 
 
     }
@@ -894,14 +894,14 @@ public class PaymentSummaryFragment extends BaseFragment implements View.OnClick
                         // cash twice therefore does not stack. A null or empty saved total is
                         // treated as 0.0.
                         newOrderRequest.TotalAmount = ordertotalamount == null ? "0.0" : ordertotalamount.equals("") ? "0.0" : ordertotalamount;
-                        Double TotalAmount1 = 0.0;
+                        Double discountedTotal = 0.0;
                         // Example: a total of 300.00 with 25 points gives 275.00, and
                         // LoyaltyDiscount becomes "25.00".
                         if (eashCahtodeduct < Double.parseDouble(newOrderRequest.TotalAmount)) {
-                            TotalAmount1 = Double.parseDouble(newOrderRequest.TotalAmount) - eashCahtodeduct;
+                            discountedTotal = Double.parseDouble(newOrderRequest.TotalAmount) - eashCahtodeduct;
                             newOrderRequest.LoyaltyDiscount = String.format("%.2f", (double) eashCahtodeduct);
                         } else {
-                            TotalAmount1 = 0.0;
+                            discountedTotal = 0.0;
                             newOrderRequest.LoyaltyDiscount = String.format("%.2f", Double.parseDouble(newOrderRequest.TotalAmount));
 
                         }
@@ -912,7 +912,7 @@ public class PaymentSummaryFragment extends BaseFragment implements View.OnClick
                         // DiscountCode is cleared.
                         newOrderRequest.Discount = newOrderRequest.LoyaltyDiscount;
                         newOrderRequest.DiscountCode = "";
-                        newOrderRequest.TotalAmount = String.format("%.2f", TotalAmount1);
+                        newOrderRequest.TotalAmount = String.format("%.2f", discountedTotal);
                         // The remaining points shown are active points minus LoyaltyDiscount,
                         // truncated to int. Example: 500 - 25.00 gives 475.
                         int newavailableease_cash = (int) (Double.parseDouble(easeCashResponse.strUserActiveLoyaltyPoints) - Double.parseDouble(newOrderRequest.LoyaltyDiscount));
