@@ -438,7 +438,7 @@ public class PaymentSummaryFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void handleMessage(LocalMessage localMessage) {
-        switch ((int) localMessage.getId()) {
+        switch (localMessage.getId()) {
             case 10009:
                 mDropName.setText(AppController.getInstance().currentdropName);
                 mDropPhone.setText(AppController.getInstance().currentdropNumber);
@@ -1042,7 +1042,7 @@ public class PaymentSummaryFragment extends BaseFragment implements View.OnClick
      */
     private void addAddressPopup(boolean set) {
         Transition slideTop = new Slide(Gravity.BOTTOM);
-        slideTop.setDuration((long) 1000);
+        slideTop.setDuration(1000);
         slideTop.addTarget(R.id.idAddresspopup);
         TransitionManager.beginDelayedTransition(mOrderPaymentView, slideTop);
         mAddresspopup.setVisibility(set ? View.VISIBLE : View.GONE);
@@ -1476,7 +1476,7 @@ public class PaymentSummaryFragment extends BaseFragment implements View.OnClick
         mLocationRequest.setInterval(1000);
         mLocationRequest.setFastestInterval(1000);
         mLocationRequest.setPriority(com.google.android.gms.location.LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
-        if (ContextCompat.checkSelfPermission((Activity) getActivity(),
+        if (ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
             LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
@@ -1547,7 +1547,7 @@ public class PaymentSummaryFragment extends BaseFragment implements View.OnClick
         mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         // Runtime location permission exists from API 23. Below that the client is built directly.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (ActivityCompat.checkSelfPermission((Activity) getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
+            if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED) {
                 //checking permission has been granted or not
                 buildGoogleApiClient();
@@ -1854,7 +1854,7 @@ public class PaymentSummaryFragment extends BaseFragment implements View.OnClick
      */
     private void addOffersPopup(boolean set) {
         Transition slideTop = new Slide(Gravity.BOTTOM);
-        slideTop.setDuration((long) 600);
+        slideTop.setDuration(600);
         slideTop.addTarget(R.id.idOfferspopup);
         TransitionManager.beginDelayedTransition(mOrderPaymentView, slideTop);
         mOfferspopup.setVisibility(set ? View.VISIBLE : View.GONE);
