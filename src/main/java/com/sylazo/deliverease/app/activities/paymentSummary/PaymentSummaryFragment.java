@@ -438,7 +438,7 @@ public class PaymentSummaryFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void handleMessage(LocalMessage localMessage) {
-        switch ((int) localMessage.getId()) {
+        switch (localMessage.getId()) {
             case 10009:
                 mDropName.setText(AppController.getInstance().currentdropName);
                 mDropPhone.setText(AppController.getInstance().currentdropNumber);
@@ -467,12 +467,10 @@ public class PaymentSummaryFragment extends BaseFragment implements View.OnClick
         }
         loc2.setLatitude(Double.valueOf(city.strLatitude));
         loc2.setLongitude(Double.valueOf(city.strLongitude));
-        // This value is in metres despite the variable name. The names of the two locals are the
-        // reverse of their units.
-        double distanceInKms = loc1.distanceTo(loc2);
-        distanceInKms = Math.ceil(distanceInKms);
-        double distanceInMeters = distanceInKms * 0.001;
-        return distanceInMeters;
+        double distanceInMeters = loc1.distanceTo(loc2);
+        distanceInMeters = Math.ceil(distanceInMeters);
+        double distanceInKms = distanceInMeters * 0.001;
+        return distanceInKms;
     }
 
     /**
@@ -528,14 +526,14 @@ public class PaymentSummaryFragment extends BaseFragment implements View.OnClick
      * update adapter view based on scenario
      *
      * @param mEmptyView
-     * @param mEaseCashErrorView
+     * @param mErrorView
      */
-    private void InitializeViews(View mEmptyView, View mEaseCashErrorView) {
+    private void InitializeViews(View mEmptyView, View mErrorView) {
         TextView mTextView = mEmptyView.findViewById(R.id.idEmptyTextView);
         mTextView.setVisibility(View.VISIBLE);
         mTextView.setText("Empty Cart");
-        mEaseCashErrorView = mEaseCashErrorView.findViewById(R.id.idErrorTextView);
-        mEaseCashErrorView.setVisibility(View.VISIBLE);
+        mErrorView = mErrorView.findViewById(R.id.idErrorTextView);
+        mErrorView.setVisibility(View.VISIBLE);
 
 
     }
@@ -896,14 +894,14 @@ public class PaymentSummaryFragment extends BaseFragment implements View.OnClick
                         // cash twice therefore does not stack. A null or empty saved total is
                         // treated as 0.0.
                         newOrderRequest.TotalAmount = ordertotalamount == null ? "0.0" : ordertotalamount.equals("") ? "0.0" : ordertotalamount;
-                        Double TotalAmount1 = 0.0;
+                        Double discountedTotal = 0.0;
                         // Example: a total of 300.00 with 25 points gives 275.00, and
                         // LoyaltyDiscount becomes "25.00".
                         if (eashCahtodeduct < Double.parseDouble(newOrderRequest.TotalAmount)) {
-                            TotalAmount1 = Double.parseDouble(newOrderRequest.TotalAmount) - eashCahtodeduct;
+                            discountedTotal = Double.parseDouble(newOrderRequest.TotalAmount) - eashCahtodeduct;
                             newOrderRequest.LoyaltyDiscount = String.format("%.2f", (double) eashCahtodeduct);
                         } else {
-                            TotalAmount1 = 0.0;
+                            discountedTotal = 0.0;
                             newOrderRequest.LoyaltyDiscount = String.format("%.2f", Double.parseDouble(newOrderRequest.TotalAmount));
 
                         }
@@ -914,7 +912,7 @@ public class PaymentSummaryFragment extends BaseFragment implements View.OnClick
                         // DiscountCode is cleared.
                         newOrderRequest.Discount = newOrderRequest.LoyaltyDiscount;
                         newOrderRequest.DiscountCode = "";
-                        newOrderRequest.TotalAmount = String.format("%.2f", TotalAmount1);
+                        newOrderRequest.TotalAmount = String.format("%.2f", discountedTotal);
                         // The remaining points shown are active points minus LoyaltyDiscount,
                         // truncated to int. Example: 500 - 25.00 gives 475.
                         int newavailableease_cash = (int) (Double.parseDouble(easeCashResponse.strUserActiveLoyaltyPoints) - Double.parseDouble(newOrderRequest.LoyaltyDiscount));
@@ -1044,7 +1042,7 @@ public class PaymentSummaryFragment extends BaseFragment implements View.OnClick
      */
     private void addAddressPopup(boolean set) {
         Transition slideTop = new Slide(Gravity.BOTTOM);
-        slideTop.setDuration((long) 1000);
+        slideTop.setDuration(1000);
         slideTop.addTarget(R.id.idAddresspopup);
         TransitionManager.beginDelayedTransition(mOrderPaymentView, slideTop);
         mAddresspopup.setVisibility(set ? View.VISIBLE : View.GONE);
@@ -1478,7 +1476,7 @@ public class PaymentSummaryFragment extends BaseFragment implements View.OnClick
         mLocationRequest.setInterval(1000);
         mLocationRequest.setFastestInterval(1000);
         mLocationRequest.setPriority(com.google.android.gms.location.LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
-        if (ContextCompat.checkSelfPermission((Activity) getActivity(),
+        if (ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
             LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
@@ -1549,7 +1547,7 @@ public class PaymentSummaryFragment extends BaseFragment implements View.OnClick
         mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         // Runtime location permission exists from API 23. Below that the client is built directly.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (ActivityCompat.checkSelfPermission((Activity) getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
+            if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED) {
                 //checking permission has been granted or not
                 buildGoogleApiClient();
@@ -1856,7 +1854,7 @@ public class PaymentSummaryFragment extends BaseFragment implements View.OnClick
      */
     private void addOffersPopup(boolean set) {
         Transition slideTop = new Slide(Gravity.BOTTOM);
-        slideTop.setDuration((long) 600);
+        slideTop.setDuration(600);
         slideTop.addTarget(R.id.idOfferspopup);
         TransitionManager.beginDelayedTransition(mOrderPaymentView, slideTop);
         mOfferspopup.setVisibility(set ? View.VISIBLE : View.GONE);
