@@ -1,8 +1,8 @@
 package com.sylazo.deliverease.network.listeners;
 
 /**
- * Called with the base API address once configuration is fetched.
+ * Called with the address found for a point once the lookup is done.
  */
 public interface IConfigFetchingListener {
-    void onConfigFetchCompleted(String baseApiUrl);
+    void onConfigFetchCompleted(String address);
 }
