@@ -70,7 +70,7 @@ public class AutocompleteSupportFragment extends Fragment {
             return;
         }
         final Geocoder geocoder = new Geocoder(input.getContext(), Locale.getDefault());
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             geocoder.getFromLocationName(text, 1, new Geocoder.GeocodeListener() {
                 @Override
                 public void onGeocode(List<Address> addresses) {
