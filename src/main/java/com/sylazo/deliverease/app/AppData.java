@@ -130,17 +130,17 @@ public class AppData {
             mstrCartData = mPrefs.getString(sstrCartData, null);
         }
         // Missing or cleared cart data parses to null and is treated as an empty cart.
-        ArrayList<CartDTO> mobj = new Gson().fromJson(mstrCartData,
+        ArrayList<CartDTO> cartList = new Gson().fromJson(mstrCartData,
                 new TypeToken<ArrayList<CartDTO>>() {
                 }.getType());
-        if (mobj == null) {
-            mobj = new ArrayList<>();
+        if (cartList == null) {
+            cartList = new ArrayList<>();
         }
 
         boolean isProductInCart = false;
 
         if (mCartDTO.strType.equals("MERCHANT")) {
-            for (CartDTO mCart : mobj) {
+            for (CartDTO mCart : cartList) {
                 if (mCart.objMerchant != null) {
                     // Every entry with the same merchant id is overwritten, not only the first
                     // match.
@@ -153,8 +153,8 @@ public class AppData {
         }
 
         // A drop-off entry closes the cart; nothing more is added after it
-        if (mobj.size() > 0) {
-            CartDTO mCart = mobj.get(mobj.size() - 1);
+        if (cartList.size() > 0) {
+            CartDTO mCart = cartList.get(cartList.size() - 1);
             if (mCart.strType.equals("DROP_OFF")) {
                 // Returns before anything is written, so mCartCount stays 0 and the new entry is
                 // dropped.
@@ -163,12 +163,12 @@ public class AppData {
         }
 
 
-        mCartCount = mobj.size();
+        mCartCount = cartList.size();
 
         if (!isProductInCart) {
-            mobj.add(mCartDTO);
+            cartList.add(mCartDTO);
         }
-        mstrCartData = new Gson().toJson(mobj);
+        mstrCartData = new Gson().toJson(cartList);
         if (mstrCartData != null) {
             mEditor.putString(sstrCartData, mstrCartData);
         }
@@ -179,15 +179,11 @@ public class AppData {
         if (mPrefs.contains(sstrCartData)) {
             mstrCartData = mPrefs.getString(sstrCartData, null);
         }
-        ArrayList<CartDTO> mobj = new Gson().fromJson(mstrCartData,
+        ArrayList<CartDTO> cartList = new Gson().fromJson(mstrCartData,
                 new TypeToken<ArrayList<CartDTO>>() {
                 }.getType());
 
-        ArrayList<CartDTO> map = new Gson().fromJson(mstrCartData,
-                new TypeToken<ArrayList<CartDTO>>() {
-                }.getType());
-
-        return map;
+        return cartList;
     }
 
     /**
@@ -199,22 +195,22 @@ public class AppData {
         if (mPrefs.contains(sstrCartData)) {
             mstrCartData = mPrefs.getString(sstrCartData, null);
         }
-        ArrayList<CartDTO> mobj = new Gson().fromJson(mstrCartData,
+        ArrayList<CartDTO> cartList = new Gson().fromJson(mstrCartData,
                 new TypeToken<ArrayList<CartDTO>>() {
                 }.getType());
 
         if (mCartDTO.strType.equals("MERCHANT")) {
             if (mCartDTO.objMerchant.listInventory.size() == 0) {
-                mobj.remove(index);
+                cartList.remove(index);
             } else {
-                mobj.set(index, mCartDTO);
+                cartList.set(index, mCartDTO);
             }
         } else if (mCartDTO.strType.equals("PICKUP")) {
-            mobj.set(index, mCartDTO);
+            cartList.set(index, mCartDTO);
         } else {
-            mobj.remove(index);
+            cartList.remove(index);
         }
-        mstrCartData = new Gson().toJson(mobj);
+        mstrCartData = new Gson().toJson(cartList);
         if (mstrCartData != null) {
             mEditor.putString(sstrCartData, mstrCartData);
         }
@@ -277,9 +273,9 @@ public class AppData {
             mstrCity = mPrefs.getString(sstrCity, null);
         }
 
-        CityDTO mobj = new Gson().fromJson(mstrCity, new TypeToken<CityDTO>() {
+        CityDTO city = new Gson().fromJson(mstrCity, new TypeToken<CityDTO>() {
         }.getType());
-        return mobj;
+        return city;
     }
 
     public void setCustomerId(String id) {
@@ -344,8 +340,8 @@ public class AppData {
         return mstrUserNumber;
     }
 
-    public void setUserEmail(String number) {
-        mstrUserEmail = number;
+    public void setUserEmail(String email) {
+        mstrUserEmail = email;
         if (mstrUserEmail != null) {
             mEditor.putString(sstrUserEmail, mstrUserEmail);
         }
