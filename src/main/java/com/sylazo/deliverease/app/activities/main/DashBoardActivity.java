@@ -67,7 +67,7 @@ public class DashBoardActivity extends BaseActivity implements
 	private FusedLocationProviderClient fusedLocationProviderClient;
 	// lat long end
 	public String mCurrentCity;
-	public String mCurrentCity1;
+	public String mCurrentCityToDisplay;
 	AppCompatEditText iv_searchCity;
 	ArrayList<CityListConstructor> cityListConstructors;
 	ListView cityList;
@@ -128,10 +128,10 @@ public class DashBoardActivity extends BaseActivity implements
 		// back to storage so both display fields agree.
 		if (AppController.getInstance().cityName.equalsIgnoreCase("")) {
 			mCurrentCity = AppData.SharedInstance().getCurrentLocation();
-			mCurrentCity1 = AppData.SharedInstance().getCurrentLocationtodisplay();
+			mCurrentCityToDisplay = AppData.SharedInstance().getCurrentLocationtodisplay();
 		} else {
 			mCurrentCity = AppController.getInstance().cityName;
-			mCurrentCity1 = AppController.getInstance().cityName;
+			mCurrentCityToDisplay = AppController.getInstance().cityName;
 			AppData.SharedInstance().setCurrentLocationtodisplay(mCurrentCity);
 			AppData.SharedInstance().setCurrentLocation(mCurrentCity);
 		}
@@ -156,7 +156,7 @@ public class DashBoardActivity extends BaseActivity implements
 			setupCategoriesView();
 			refreshView();
 
-			mLocation.setText(mCurrentCity1);
+			mLocation.setText(mCurrentCityToDisplay);
 		}
 	}
 
@@ -378,10 +378,10 @@ public class DashBoardActivity extends BaseActivity implements
 			// Locality feeds the stored city; sub-locality is only used as display text.
 			mCurrentCity = addresses.get(0).getLocality();
 
-			mCurrentCity1 = addresses.get(0).getSubLocality();
+			mCurrentCityToDisplay = addresses.get(0).getSubLocality();
 
 			Log.d("mCurrentCity", mCurrentCity);
-			Log.d("mCurrentCity1", String.valueOf(mCurrentCity1));
+			Log.d("mCurrentCity1", String.valueOf(mCurrentCityToDisplay));
 
 			// A locality of "Tada" is stored and shown as "Visakhapatnam" instead of the geocoded
 			// values.
@@ -392,7 +392,7 @@ public class DashBoardActivity extends BaseActivity implements
 			}
 			else {
 				AppData.SharedInstance().setCurrentLocation(mCurrentCity);
-				AppData.SharedInstance().setCurrentLocationtodisplay(mCurrentCity1);
+				AppData.SharedInstance().setCurrentLocationtodisplay(mCurrentCityToDisplay);
 			}
 
 			mLocation.setText(AppData.SharedInstance().getCurrentLocation());

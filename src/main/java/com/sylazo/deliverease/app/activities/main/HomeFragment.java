@@ -84,7 +84,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
 
     public String mCurrentCity = "";
-    public String mCurrentCity1 = "";
+    public String mCurrentCityToDisplay = "";
     public String mType = "";
     View view;
     AppCompatTextView idselectedLocation;
@@ -151,7 +151,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
 
         mCurrentCity = AppData.SharedInstance().getCurrentLocation();
-        mCurrentCity1 = AppData.SharedInstance().getCurrentLocationtodisplay();
+        mCurrentCityToDisplay = AppData.SharedInstance().getCurrentLocationtodisplay();
 
 
         // Permission is only requested here; the fused updates below start regardless, and
@@ -516,7 +516,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
             List<Address> addressList = geocoder.getFromLocation(latitude, longitude, 1);
             mCurrentCity = addressList.get(0).getLocality();
-            mCurrentCity1 = addressList.get(0).getSubLocality();
+            mCurrentCityToDisplay = addressList.get(0).getSubLocality();
             Log.d("mCurrentCity", mCurrentCity);
 
 
