@@ -146,7 +146,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // Runs before the city is known, so the titles and the slider fetch do not wait on
         // location.
         bindPageType();
-        getAppVersion();
+        fetchAppSettings();
         notificationCount();
 
 
@@ -366,7 +366,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                         // "1" from app settings means future orders are allowed, so a scheduling
                         // dialog opens; anything else checks the server's current order hours
-                        // first. The value is null until getAppVersion's reply arrives.
+                        // first. The value is null until fetchAppSettings's reply arrives.
                         if (AppController.getInstance().futureOrderStatus.equalsIgnoreCase("1")) {
 
                             ScheduleOrder schedule = new ScheduleOrder(mContext);
@@ -432,12 +432,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * Loads app-wide switches (future orders, COD, multi-order) into AppController; only the first
      * Settings entry is read.
      */
-    private void getAppVersion() {
+    private void fetchAppSettings() {
 
         try {
-            JsonObject obj = new JsonObject();
+            JsonObject settingsRequest = new JsonObject();
             // The built object is not sent; getAppSettings takes no body.
-            obj.addProperty("userId", AppData.SharedInstance().getCustomerId());
+            settingsRequest.addProperty("userId", AppData.SharedInstance().getCustomerId());
             ApiUtils.getCustomerService().getAppSettings().enqueue(new Callback<AppSettingsResponse>() {
                 @Override
                 public void onResponse(Call<AppSettingsResponse> call, Response<AppSettingsResponse> response) {
