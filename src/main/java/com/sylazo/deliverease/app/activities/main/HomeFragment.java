@@ -614,8 +614,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         final View view = startlocationfrag.getView();
         view.post(new Runnable() {
             public void run() {
-                final View viewById = view.findViewById(R.id.places_autocomplete_search_input);
-                viewById.performClick();
+                view.findViewById(R.id.places_autocomplete_search_input).performClick();
             }
         });
 
