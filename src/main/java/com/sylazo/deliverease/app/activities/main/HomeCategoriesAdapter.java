@@ -325,8 +325,7 @@ public class HomeCategoriesAdapter extends BaseRecyclerAdapter implements View.O
     int barColors(int pos) {
         // A position under 10 is used directly; higher positions wrap modulo 10, so the array must
         // hold at least 10 colours. For example, position 23 gets colour 3.
-        int colorIndex = mContext.getResources().getIntArray(R.array.bar_colors)[pos < 10 ? pos : Math.abs(pos) % 10];
-        return colorIndex;
+        return mContext.getResources().getIntArray(R.array.bar_colors)[pos < 10 ? pos : Math.abs(pos) % 10];
     }
 
     void checkServertime(String serverTime, String type, int iPosition) {
