@@ -20,15 +20,15 @@ import com.sylazo.deliverease.app.activities.common.BaseActivity_ViewBinding;
 public class DashBoardActivity_ViewBinding extends BaseActivity_ViewBinding {
   private DashBoardActivity target;
 
-  private View view7f0a017b;
+  private View viewLocationView;
 
-  private View view7f0a0128;
+  private View viewDeliverAnything;
 
-  private View view7f0a01a0;
+  private View viewOffersView;
 
-  private View view7f0a01fa;
+  private View viewRewardsView;
 
-  private View view7f0a01ee;
+  private View viewReferFriend;
 
   @UiThread
   public DashBoardActivity_ViewBinding(DashBoardActivity target) {
@@ -55,7 +55,7 @@ public class DashBoardActivity_ViewBinding extends BaseActivity_ViewBinding {
     // The location view is both a bound field and a click source, so it is stored twice.
     view = Utils.findRequiredView(source, R.id.idLocationView, "field 'mLocationView' and method 'onClick'");
     target.mLocationView = view;
-    view7f0a017b = view;
+    viewLocationView = view;
     // Debouncing listeners drop a second click arriving during the same frame, so onClick runs
     // once per tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class DashBoardActivity_ViewBinding extends BaseActivity_ViewBinding {
     });
     target.mToolbarNotifications = Utils.findRequiredView(source, R.id.idToolbarNotifications, "field 'mToolbarNotifications'");
     view = Utils.findRequiredView(source, R.id.idDeliverAnything, "method 'onClick'");
-    view7f0a0128 = view;
+    viewDeliverAnything = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -74,7 +74,7 @@ public class DashBoardActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.idOffersView, "method 'onClick'");
-    view7f0a01a0 = view;
+    viewOffersView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -82,7 +82,7 @@ public class DashBoardActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.idRewardsView, "method 'onClick'");
-    view7f0a01fa = view;
+    viewRewardsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -90,7 +90,7 @@ public class DashBoardActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.idReferFriend, "method 'onClick'");
-    view7f0a01ee = view;
+    viewReferFriend = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -118,16 +118,16 @@ public class DashBoardActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     // Listeners are removed so the views no longer hold references to the activity after
     // unbinding.
-    view7f0a017b.setOnClickListener(null);
-    view7f0a017b = null;
-    view7f0a0128.setOnClickListener(null);
-    view7f0a0128 = null;
-    view7f0a01a0.setOnClickListener(null);
-    view7f0a01a0 = null;
-    view7f0a01fa.setOnClickListener(null);
-    view7f0a01fa = null;
-    view7f0a01ee.setOnClickListener(null);
-    view7f0a01ee = null;
+    viewLocationView.setOnClickListener(null);
+    viewLocationView = null;
+    viewDeliverAnything.setOnClickListener(null);
+    viewDeliverAnything = null;
+    viewOffersView.setOnClickListener(null);
+    viewOffersView = null;
+    viewRewardsView.setOnClickListener(null);
+    viewRewardsView = null;
+    viewReferFriend.setOnClickListener(null);
+    viewReferFriend = null;
 
     // The base binding is released last, after this class's fields are cleared.
     super.unbind();
