@@ -142,12 +142,10 @@ public class CitySelectionAdapter extends BaseAdapter implements Filterable {
             final ArrayList<CityListConstructor> nlist = new ArrayList<CityListConstructor>(count);
 
             String filterableString ;
-            String interstName;
 
             for (int i = 0; i < count; i++) {
                 filterableString = list.get(i).cityName;
-                interstName = filterableString;
-                if (interstName.toLowerCase().contains(filterString)) {
+                if (filterableString.toLowerCase().contains(filterString)) {
                     nlist.add(list.get(i));
 
                 }
