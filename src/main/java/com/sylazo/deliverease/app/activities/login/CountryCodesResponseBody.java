@@ -111,11 +111,11 @@ public class CountryCodesResponseBody {
          */
         @Override
         public Countries clone() {
-            Countries materialAnswer = new Countries();
+            Countries copy = new Countries();
 
             Gson gson = new Gson();
-            materialAnswer = gson.fromJson(gson.toJson(this), Countries.class);
-            return materialAnswer;
+            copy = gson.fromJson(gson.toJson(this), Countries.class);
+            return copy;
         }
 
         @Override
