@@ -142,7 +142,7 @@ public class AppFireBaseMessagingService extends FirebaseMessagingService {
 
             // On API levels above 20 the app is in the foreground if any foreground process lists
             // this package. getRunningTasks only reports the caller's own tasks on those versions.
-            if (Build.VERSION.SDK_INT > 20) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                 List<ActivityManager.RunningAppProcessInfo> runningProcesses = activityManager.getRunningAppProcesses();
 
                 // getRunningAppProcesses can return null, and then this loop throws. The catch
