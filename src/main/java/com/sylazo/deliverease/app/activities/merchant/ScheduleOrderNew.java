@@ -147,9 +147,9 @@ public class ScheduleOrderNew {
 
                 // Only checks that the picked text passes this helper; the real time test is done
                 // below.
-                if (!ValidationHelpers.isValidPassWord(OrderDate.getText().toString())) {
+                if (!ValidationHelpers.isNotBlank(OrderDate.getText().toString())) {
                     mDateMessage.setText("Select Date to proceed");
-                } else if (!ValidationHelpers.isValidPassWord(OrderTime.getText().toString())) {
+                } else if (!ValidationHelpers.isNotBlank(OrderTime.getText().toString())) {
                     mDateMessage.setText("Select Time to proceed");
                 } else {
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);

@@ -1016,10 +1016,10 @@ public class PaymentSummaryFragment extends BaseFragment implements View.OnClick
                     ErrorMessage("Enter Drop Off Number", mContext);
 
                 } else {
-                    // All three profile fields must pass ValidationHelpers.isValidPassWord before
+                    // All three profile fields must pass ValidationHelpers.isNotBlank before
                     // ordering. Otherwise the profile dialog is shown, and saving it re-enters
                     // this same total check.
-                    if (ValidationHelpers.isValidPassWord(mProfileDetails.strName) && ValidationHelpers.isValidPassWord(mProfileDetails.strPhoneNumber) && ValidationHelpers.isValidPassWord(mProfileDetails.strEmailId)) {
+                    if (ValidationHelpers.isNotBlank(mProfileDetails.strName) && ValidationHelpers.isNotBlank(mProfileDetails.strPhoneNumber) && ValidationHelpers.isNotBlank(mProfileDetails.strEmailId)) {
                         AppData.SharedInstance().setUserNumber(mProfileDetails.strPhoneNumber);
                         AppData.SharedInstance().setUserName(mProfileDetails.strName);
                         AppData.SharedInstance().setUserEmail(mProfileDetails.strEmailId);
@@ -1360,10 +1360,10 @@ public class PaymentSummaryFragment extends BaseFragment implements View.OnClick
             @Override
             public void onClick(View v) {
                 mProfileErrorMsg.setText("");
-                if (!ValidationHelpers.isValidPassWord(Name.getText().toString())) {
+                if (!ValidationHelpers.isNotBlank(Name.getText().toString())) {
                     mProfileErrorMsg.setText("Enter name");
                 } else {
-                    if (!ValidationHelpers.isValidPassWord(Mobile.getText().toString())) {
+                    if (!ValidationHelpers.isNotBlank(Mobile.getText().toString())) {
                         mProfileErrorMsg.setText("Enter mobile");
                     } else {
                         // Mobile numbers must have at least 10 characters. Email must match
@@ -1371,7 +1371,7 @@ public class PaymentSummaryFragment extends BaseFragment implements View.OnClick
                         if (Mobile.getText().toString().length() < 10) {
                             mProfileErrorMsg.setText("Enter valid mobile");
                         } else {
-                            if (!ValidationHelpers.isValidPassWord(Email.getText().toString())) {
+                            if (!ValidationHelpers.isNotBlank(Email.getText().toString())) {
                                 mProfileErrorMsg.setText("Enter email");
                             } else {
                                 if (!Patterns.EMAIL_ADDRESS.matcher(Email.getText().toString()).matches()) {

@@ -329,10 +329,10 @@ public class PickUpFragment extends BaseFragment implements View.OnClickListener
                     if (AppData.SharedInstance().getOrderTtpe() != null && !AppData.SharedInstance().getOrderTtpe().equals("") && AppData.SharedInstance().getOrderTtpe().equals("LATER") && (AppData.SharedInstance().getOrderDate() == null || AppData.SharedInstance().getOrderDate().equals(""))) {
                         // The date and time are checked with the password validator and must pass
                         // it before the flow goes on.
-                        if (!ValidationHelpers.isValidPassWord(mPickupDate.getText().toString())) {
+                        if (!ValidationHelpers.isNotBlank(mPickupDate.getText().toString())) {
                             ErrorMessage("Select date", getActivity());
                             return;
-                        } else if (!ValidationHelpers.isValidPassWord(mPickupTime.getText().toString())) {
+                        } else if (!ValidationHelpers.isNotBlank(mPickupTime.getText().toString())) {
                             ErrorMessage("Select time", getActivity());
                             return;
                         }

@@ -5,7 +5,7 @@ package com.sylazo.deliverease.app.custom.utils;
  */
 public class ValidationHelpers {
 
-    public static boolean isValidPassWord(String text) {
+    public static boolean isNotBlank(String text) {
         return text != null && !text.trim().isEmpty();
     }
 }
