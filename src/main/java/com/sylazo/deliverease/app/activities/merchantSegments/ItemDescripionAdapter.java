@@ -70,7 +70,7 @@ public class ItemDescripionAdapter extends BaseAdapter {
 
             holder = new ViewHolder();
 
-            holder.idItemName = (AppCompatTextView) vi.findViewById(R.id.idItemName);
+            holder.idItemName = vi.findViewById(R.id.idItemName);
 
 
             vi.setTag(holder);

@@ -519,9 +519,9 @@ public class MerchantSegmentAdapter extends BaseRecyclerAdapter implements View.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(view);
 
-        ListView mDescriptionList = (ListView) dialog.findViewById(R.id.idDescriptionList);
+        ListView mDescriptionList = dialog.findViewById(R.id.idDescriptionList);
 
-        AppCompatImageView mClose = (AppCompatImageView) dialog.findViewById(R.id.idClose);
+        AppCompatImageView mClose = dialog.findViewById(R.id.idClose);
 
         itemDescriptionConstructors = new ArrayList<>();
         ArrayList<String> ItemDiscription = new ArrayList<>();

@@ -174,11 +174,11 @@ public class MerchantSegmentsFragment extends BaseFragment implements View.OnCli
 
     private void InitializeViews(View emptyView, View errorView) {
 
-        TextView mEmptyText = (TextView) emptyView.findViewById(R.id.idEmptyTextView);
+        TextView mEmptyText = emptyView.findViewById(R.id.idEmptyTextView);
         mEmptyText.setVisibility(View.VISIBLE);
         mEmptyText.setText("No items found");
 
-        TextView mErrorText = (TextView) errorView.findViewById(R.id.idErrorTextView);
+        TextView mErrorText = errorView.findViewById(R.id.idErrorTextView);
         mErrorText.setVisibility(View.VISIBLE);
     }
 

@@ -257,10 +257,10 @@ public class MerchantSegmentsFragmentNew extends BaseFragment implements View.On
     }
 
     private void InitializeViews(View emptyView, View errorView) {
-        TextView EmptyTypeView = (TextView) emptyView.findViewById(R.id.idEmptyTextView);
+        TextView EmptyTypeView = emptyView.findViewById(R.id.idEmptyTextView);
         EmptyTypeView.setVisibility(View.VISIBLE);
         EmptyTypeView.setText("No items found");
-        TextView ErrorTypeView = (TextView) errorView.findViewById(R.id.idErrorTextView);
+        TextView ErrorTypeView = errorView.findViewById(R.id.idErrorTextView);
         ErrorTypeView.setVisibility(View.VISIBLE);
     }
 
