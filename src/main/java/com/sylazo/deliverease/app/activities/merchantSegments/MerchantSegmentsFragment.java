@@ -202,7 +202,7 @@ public class MerchantSegmentsFragment extends BaseFragment implements View.OnCli
 
                 // Continue is blocked while the cart's merchant inventory is null or empty.
                 if (mAdapter.mCartData.objMerchant.listInventory == null || mAdapter.mCartData.objMerchant.listInventory.size() == 0) {
-                    MDToast.makeText(mContext, "Please add items to continue", MDToast.LENGTH_SHORT, 2).show();
+                    MDToast.makeText(mContext, "Please add items to continue", MDToast.LENGTH_SHORT, MDToast.TYPE_WARNING).show();
                     return;
                 }
                 // The cart is stored before navigating so the summary screen reads the current

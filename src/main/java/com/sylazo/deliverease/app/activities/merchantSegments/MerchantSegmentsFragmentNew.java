@@ -384,7 +384,7 @@ public class MerchantSegmentsFragmentNew extends BaseFragment implements View.On
                 // nothing is stored.
                 if (null == mAdapter.mCartData.objMerchant.listInventory || mAdapter.mCartData.objMerchant.listInventory.size() == 0) {
                     MDToast.makeText(mContext, "Please add items to continue",
-                            MDToast.LENGTH_SHORT, 2).show();
+                            MDToast.LENGTH_SHORT, MDToast.TYPE_WARNING).show();
                     break;
                 } else {
                     // The cart is saved before the summary screen is pushed, and 10005 is sent
