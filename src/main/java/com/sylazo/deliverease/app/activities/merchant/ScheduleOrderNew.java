@@ -45,7 +45,7 @@ import retrofit2.Response;
  */
 public class ScheduleOrderNew {
     Context mContext;
-    public MerchantDTO listMerchants;
+    public MerchantDTO mMerchant;
     Boolean dayLaps;
     public String CategoryName;
     public String CategoryId;
@@ -59,7 +59,7 @@ public class ScheduleOrderNew {
      */
     public ScheduleOrderNew(Context context, MerchantDTO merchantDTO, Boolean anotherDay,int count) {
         this.mContext = context;
-        this.listMerchants = merchantDTO;
+        this.mMerchant = merchantDTO;
         this.dayLaps = anotherDay;
         this.daylapsCount = count;
 
@@ -156,20 +156,20 @@ public class ScheduleOrderNew {
                     // laterTime serves here as the picked time, then is overwritten below with the
                     // full date and time.
                     String time = AppController.getInstance().laterTime;
-                    Date d1 = null;
-                    Date d2 = null;
+                    Date chosenTime = null;
+                    Date serverTime = null;
                     try {
                         // With the format above, "2024-05-10" plus "14:30" plus ":00.000" reads as
                         // 2024-05-10 14:30:00; the trailing ".000" is ignored.
-                        d1 = format.parse(OrderDate.getText().toString() + " " + time + ":00.000");
-                        d2 = format.parse(AppController.getInstance().currentServerTime);
+                        chosenTime = format.parse(OrderDate.getText().toString() + " " + time + ":00.000");
+                        serverTime = format.parse(AppController.getInstance().currentServerTime);
 
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    // If parsing failed, d1 is null and the order goes ahead without the
+                    // If parsing failed, chosenTime is null and the order goes ahead without the
                     // future-time check.
-                    if (d1 != null && d1.before(d2)) {
+                    if (chosenTime != null && chosenTime.before(serverTime)) {
                         mDateMessage.setText("Select Future Time to proceed");
                     } else {
                         revealShow(dialogView, false, dialog);
@@ -202,11 +202,11 @@ public class ScheduleOrderNew {
 
 
     /**
-     * Circular reveal from just below the dialog card's bottom centre. With b true it grows from
-     * zero to the card's diagonal; with b false it shrinks and then dismisses the dialog, which
+     * Circular reveal from just below the dialog card's bottom centre. With reveal true it grows from
+     * zero to the card's diagonal; with reveal false it shrinks and then dismisses the dialog, which
      * must then be non-null.
      */
-    public static void revealShow(View dialogView, boolean b, final Dialog dialog) {
+    public static void revealShow(View dialogView, boolean reveal, final Dialog dialog) {
 
         final View view = dialogView.findViewById(R.id.dialog);
 
@@ -221,7 +221,7 @@ public class ScheduleOrderNew {
         int cy = (int) view.getY() + view.getHeight() + 56;
 
 
-        if (b) {
+        if (reveal) {
             Animator revealAnimator = ViewAnimationUtils.createCircularReveal(view, cx, cy, 0, radius);
             view.setVisibility(View.VISIBLE);
             revealAnimator.setDuration(700);
@@ -264,7 +264,7 @@ public class ScheduleOrderNew {
      */
     protected void checkServertime(String tim, final String orderType) {
         JsonObject object = new JsonObject();
-        object.addProperty("MerchantId", listMerchants.strLocationId);
+        object.addProperty("MerchantId", mMerchant.strLocationId);
         object.addProperty("Date", tim);
         Log.d("update", object.toString());
         ApiUtils.getCustomerService().checkMerchantTimings(object).enqueue(new Callback<CommonResponse.updateOrderStatus>() {
@@ -273,7 +273,7 @@ public class ScheduleOrderNew {
                 if (response.isSuccessful()) {
 
                     if (response.body().status.equalsIgnoreCase("200")) {
-                        AppController.SharedInstance().getAppNavigationListener().pushFragment(new MerchantSegmentsFragmentNew(listMerchants));
+                        AppController.SharedInstance().getAppNavigationListener().pushFragment(new MerchantSegmentsFragmentNew(mMerchant));
                     } else {
 
                         new OrderTimeRestriction(mContext, response.body().Message).showPaymentTypeDialog();
