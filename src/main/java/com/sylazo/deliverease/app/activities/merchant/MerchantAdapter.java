@@ -219,10 +219,10 @@ public class MerchantAdapter extends BaseRecyclerAdapter implements View.OnClick
 		}
 		for (int nLoop = 0; nLoop < data.size(); nLoop++)
 		{
-			MerchantDTO object = data.get(nLoop);
-			listMerchants.add(object);
+			MerchantDTO merchant = data.get(nLoop);
+			listMerchants.add(merchant);
 			// The last item's iterator becomes the cursor for the next page.
-			mIterator = object.strIterator;
+			mIterator = merchant.strIterator;
 		}
 		if (mLoadingView != null&& nArraySize == 0) mLoadingView.setVisibility(View.GONE);
 		if (mEmptyView != null && data.isEmpty() && listMerchants.size() == 0) mEmptyView.setVisibility(View.VISIBLE);
@@ -341,12 +341,12 @@ public class MerchantAdapter extends BaseRecyclerAdapter implements View.OnClick
 				// With an empty cart the scheduling dialog opens. Otherwise the merchant opens
 				// directly, and the search and list are reset.
 				if (AppData.SharedInstance().getCartData() == null || AppData.SharedInstance().getCartData().size() == 0) {
-					ScheduleOrderNew son = new ScheduleOrderNew(mContext,listMerchants.get(iPosition),true,listMerchants.get(iPosition).strOrderDayLapse);
-					son.mCityDetails = mCityDetails;
-					son.mCityDetails = mCityDetails;
-					son.mScheduleType = "HOME";
-					son.OrderType = "StoreToDoor";
-					son.showPaymentTypeDialog();
+					ScheduleOrderNew scheduleOrder = new ScheduleOrderNew(mContext,listMerchants.get(iPosition),true,listMerchants.get(iPosition).strOrderDayLapse);
+					scheduleOrder.mCityDetails = mCityDetails;
+					scheduleOrder.mCityDetails = mCityDetails;
+					scheduleOrder.mScheduleType = "HOME";
+					scheduleOrder.OrderType = "StoreToDoor";
+					scheduleOrder.showPaymentTypeDialog();
 				} else {
 					AppController.SharedInstance().getAppNavigationListener().
 							pushFragment(new MerchantSegmentsFragmentNew(listMerchants.get(iPosition)));
