@@ -319,9 +319,9 @@ public class MerchantSegmentsFragmentNew extends BaseFragment implements View.On
             View Container = inflater.inflate(R.layout.cell_segment, null);
             mSegmentItems.addView(Container);
 
-            SegmentView mOrderAlbumView = new SegmentView(Container, this);
-            mOrderAlbumView.SetPosition(i);
-            mOrderAlbumView.InitCommon(mContext, listSegments, i);
+            SegmentView segmentView = new SegmentView(Container, this);
+            segmentView.SetPosition(i);
+            segmentView.InitCommon(mContext, listSegments, i);
         }
 
 
@@ -342,9 +342,9 @@ public class MerchantSegmentsFragmentNew extends BaseFragment implements View.On
             View Container = inflater.inflate(R.layout.cell_sub_segment, null);
             mSubSegmentItems.addView(Container);
 
-            SubSegmentView mOrderAlbumView = new SubSegmentView(Container, this);
-            mOrderAlbumView.SetPosition(i);
-            mOrderAlbumView.InitCommon(mContext, listSubSegments, i);
+            SubSegmentView subSegmentView = new SubSegmentView(Container, this);
+            subSegmentView.SetPosition(i);
+            subSegmentView.InitCommon(mContext, listSubSegments, i);
         }
 
 
@@ -550,11 +550,11 @@ public class MerchantSegmentsFragmentNew extends BaseFragment implements View.On
         if (null != mAdapter.mCartData.objMerchant.listInventory && mAdapter.mCartData.objMerchant.listInventory.size() != 0) {
             count = mInventoryDTO.size();
 
-            double price2 = 0;
+            double totalPrice = 0;
             for (int i = 0; i < mInventoryDTO.size(); i++) {
-                price2 += Double.parseDouble(mInventoryDTO.get(i).strMsrPrice) * mInventoryDTO.get(i).iItemsCount;
+                totalPrice += Double.parseDouble(mInventoryDTO.get(i).strMsrPrice) * mInventoryDTO.get(i).iItemsCount;
             }
-            toggle(true, count, price2);
+            toggle(true, count, totalPrice);
 
         } else {
             toggle(visibility, count, price);
@@ -571,10 +571,10 @@ public class MerchantSegmentsFragmentNew extends BaseFragment implements View.On
         Transition transition = new Slide(Gravity.BOTTOM);
         transition.setDuration(600);
         transition.addTarget(R.id.idToOrderSummary);
-        double price2 = 0;
+        double totalPrice = 0;
         if (null != mAdapter.mCartData.objMerchant.listInventory) {
             for (int i = 0; i < mAdapter.mCartData.objMerchant.listInventory.size(); i++) {
-                price2 += Double.valueOf(mAdapter.mCartData.objMerchant.listInventory.get(i).strMsrPrice) * mAdapter.mCartData.objMerchant.listInventory.get(i).iItemsCount;
+                totalPrice += Double.valueOf(mAdapter.mCartData.objMerchant.listInventory.get(i).strMsrPrice) * mAdapter.mCartData.objMerchant.listInventory.get(i).iItemsCount;
             }
         }
 
@@ -585,10 +585,10 @@ public class MerchantSegmentsFragmentNew extends BaseFragment implements View.On
             // When editing an existing merchant order, the shown total is the earlier merchant
             // amount plus the adapter's running price, and the cart sum above is not used.
             if (mEditMerchant) {
-                price2 = mTotalMerchantAmaount + mAdapter.price;
-                mItems.setText(count + " Items | " + String.format("%.2f", price2));
+                totalPrice = mTotalMerchantAmaount + mAdapter.price;
+                mItems.setText(count + " Items | " + String.format("%.2f", totalPrice));
             } else {
-                mItems.setText(count + " Items | " + String.format("%.2f", price2));
+                mItems.setText(count + " Items | " + String.format("%.2f", totalPrice));
             }
         }
 
