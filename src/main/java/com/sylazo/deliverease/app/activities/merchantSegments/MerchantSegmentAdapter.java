@@ -165,11 +165,11 @@ public class MerchantSegmentAdapter extends BaseRecyclerAdapter implements View.
                 for (SegmentsDTO objDto : filterSegments) {
                     JsonArray jArraySelectedSubSegments = new JsonArray();
                     if (objDto.listSubSegments != null)
-                        for (SegmentsDTO.SubSegmentsDTO objtest : objDto.listSubSegments) {
-                            if (objtest.isSubSegmentSelect) {
+                        for (SegmentsDTO.SubSegmentsDTO objSubSegment : objDto.listSubSegments) {
+                            if (objSubSegment.isSubSegmentSelect) {
                                 // Ids are parsed as integers, so a non-numeric id throws
                                 // NumberFormatException before the request is sent.
-                                jArraySelectedSubSegments.add(Integer.valueOf(objtest.strId));
+                                jArraySelectedSubSegments.add(Integer.valueOf(objSubSegment.strId));
                             }
                         }
 
@@ -254,12 +254,12 @@ public class MerchantSegmentAdapter extends BaseRecyclerAdapter implements View.
         Log.d("InventoryDTO", String.valueOf(inventoryDTO.iItemsCount));
 
 
-        MerchantSegmentView imageView = (MerchantSegmentView) holder;
-        imageView.SetPosition(position);
+        MerchantSegmentView cellHolder = (MerchantSegmentView) holder;
+        cellHolder.SetPosition(position);
 
         Animation in = AnimationUtils.loadAnimation(mContext, R.anim.anim_zoom_in);
 
-        imageView.InitCommon(mContext, inventoryDTO, in);
+        cellHolder.InitCommon(mContext, inventoryDTO, in);
     }
 
 

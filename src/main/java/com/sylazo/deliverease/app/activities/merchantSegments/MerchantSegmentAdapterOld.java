@@ -166,11 +166,11 @@ public class MerchantSegmentAdapterOld extends BaseRecyclerAdapter  implements V
                 // A segment is sent when its background flag is set or when any of its sub
                 // segments is selected; ids are parsed with Integer.valueOf, so a non-numeric id
                 // throws NumberFormatException.
-                for (SegmentsDTO segmentsDTO1 : filterSegments) {
+                for (SegmentsDTO segmentsDTO : filterSegments) {
                     JsonArray jsonSubSegment = new JsonArray();
                     JsonObject jsonSegment = new JsonObject();
-                    if (segmentsDTO1.listSubSegments != null) {
-                        for (SegmentsDTO.SubSegmentsDTO subSegmentsDTO : segmentsDTO1.listSubSegments) {
+                    if (segmentsDTO.listSubSegments != null) {
+                        for (SegmentsDTO.SubSegmentsDTO subSegmentsDTO : segmentsDTO.listSubSegments) {
                             if (subSegmentsDTO.isSubSegmentSelect) {
                                 jsonSubSegment.add(Integer.valueOf(subSegmentsDTO.strId));
                             }
@@ -180,17 +180,17 @@ public class MerchantSegmentAdapterOld extends BaseRecyclerAdapter  implements V
                     // When the segment flag is set and sub segments are also selected, the same
                     // JSON object is added to the array again, so it appears more than once with
                     // SubSegments filled in.
-                    if (segmentsDTO1.isSegmentSelect_BG) {
-                        jsonSegment.addProperty("SegmentsId", Integer.valueOf(segmentsDTO1.strSegmentId));
+                    if (segmentsDTO.isSegmentSelect_BG) {
+                        jsonSegment.addProperty("SegmentsId", Integer.valueOf(segmentsDTO.strSegmentId));
                         jsonArray.add(jsonSegment);
                     }
                     if(jsonSubSegment !=null && jsonSubSegment.size()>0){
-                        jsonSegment.addProperty("SegmentsId", Integer.valueOf(segmentsDTO1.strSegmentId));
+                        jsonSegment.addProperty("SegmentsId", Integer.valueOf(segmentsDTO.strSegmentId));
                         jsonSegment.add("SubSegments", jsonSubSegment);
                         jsonArray.add(jsonSegment);
                     }else {
-                        if (segmentsDTO1.isSegmentSelect_BG) {
-                            jsonSegment.addProperty("SegmentsId", Integer.valueOf(segmentsDTO1.strSegmentId));
+                        if (segmentsDTO.isSegmentSelect_BG) {
+                            jsonSegment.addProperty("SegmentsId", Integer.valueOf(segmentsDTO.strSegmentId));
                             jsonArray.add(jsonSegment);
                         }
                     }
@@ -491,8 +491,8 @@ public class MerchantSegmentAdapterOld extends BaseRecyclerAdapter  implements V
     /**
      * Passing true shows the empty view and false hides it; without an empty view nothing happens.
      */
-    public void emptyMessage(boolean b) {
-        if (mEmptyView != null && b) {
+    public void emptyMessage(boolean isMessage) {
+        if (mEmptyView != null && isMessage) {
             mEmptyView.setVisibility(View.VISIBLE);
         } else if (mEmptyView != null) {
             mEmptyView.setVisibility(View.GONE);
@@ -504,11 +504,11 @@ public class MerchantSegmentAdapterOld extends BaseRecyclerAdapter  implements V
         if (localMessage.getId() == 10001) {
             // The filter arrives as a JSON list of SegmentsDTO in the FILTER_SEGMENTS bundle
             // entry, and a new filter always reloads from the first page.
-            Bundle strFilterSegments = (Bundle) localMessage.getObject();
-            String strType = strFilterSegments.getString("FILTER_SEGMENTS");
+            Bundle bundle = (Bundle) localMessage.getObject();
+            String strFilterSegments = bundle.getString("FILTER_SEGMENTS");
            filterSegments.clear();
 
-            filterSegments = new Gson().fromJson(strType, new TypeToken<ArrayList<SegmentsDTO>>() {
+            filterSegments = new Gson().fromJson(strFilterSegments, new TypeToken<ArrayList<SegmentsDTO>>() {
             }.getType());
             Log.d("FILTER_SEGMENTS inmes", new Gson().toJson(filterSegments));
             ClearAndRefreshData();
