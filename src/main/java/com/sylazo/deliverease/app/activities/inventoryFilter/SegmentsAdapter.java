@@ -20,14 +20,14 @@ import java.util.ArrayList;
 public class SegmentsAdapter extends BaseRecyclerAdapter implements View.OnClickListener {
 
     public ArrayList<SegmentsDTO> listSegments = new ArrayList<SegmentsDTO>(); // Segments shown in the list
-    IUpdateSegmentDetails mCompaniesListener;
+    IUpdateSegmentDetails mSegmentListener;
 
     public SegmentsAdapter(Context context, IUpdateSegmentDetails listener)   // 2 Argument Constructor
     {
         super();
         mContext = context;
         bCanLoadMore = false;
-        this.mCompaniesListener = listener;
+        this.mSegmentListener = listener;
     }
 
     @Override
@@ -141,7 +141,7 @@ public class SegmentsAdapter extends BaseRecyclerAdapter implements View.OnClick
                 listSegments.get(position).isSegmentSelect_BG = true;
                 // The listener is told before the list is redrawn, and gets the list index rather
                 // than a segment object.
-                mCompaniesListener.onUpdateSegment(position);
+                mSegmentListener.onUpdateSegment(position);
                 notifyDataSetChanged();
                 break;
 

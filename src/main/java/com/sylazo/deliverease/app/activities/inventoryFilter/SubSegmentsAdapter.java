@@ -83,13 +83,13 @@ public class SubSegmentsAdapter extends BaseRecyclerAdapter implements View.OnCl
             position--;
         }
 
-        SegmentsDTO.SubSegmentsDTO booking = listSubSegments.get(position);
+        SegmentsDTO.SubSegmentsDTO subSegment = listSubSegments.get(position);
 
         InventoryView viewHolder = (InventoryView) holder;
         // The holder stores the list index, which onClick later reads from the idPosition tag.
         viewHolder.SetPosition(position);
-        viewHolder.InitSubSegment(mContext, booking);
-        viewHolder.isSelect(booking.isSubSegmentSelect);
+        viewHolder.InitSubSegment(mContext, subSegment);
+        viewHolder.isSelect(subSegment.isSubSegmentSelect);
     }
 
     @Override
