@@ -171,12 +171,12 @@ public class Notifications extends BaseFragment implements View.OnClickListener 
     private void InitializeViews(final View emptyView, final View errorView) {
 
         TextView emptyTextView;
-        emptyTextView = (TextView) emptyView.findViewById(R.id.idEmptyTextView);
+        emptyTextView = emptyView.findViewById(R.id.idEmptyTextView);
         emptyTextView.setVisibility(View.VISIBLE);
         emptyTextView.setText("No Notifications found");
 
         TextView errorTextView;
-        errorTextView = (TextView) errorView.findViewById(R.id.idErrorTextView);
+        errorTextView = errorView.findViewById(R.id.idErrorTextView);
         errorTextView.setVisibility(View.VISIBLE);
     }
 

@@ -141,11 +141,11 @@ public class FutureOrdersFragments extends BaseFragment implements View.OnClickL
 
 
     private void InitializeViews(View viewEmpty, View viewError) {
-        TextView uiEmptyTextView = (TextView) viewEmpty.findViewById(R.id.idEmptyTextView);
+        TextView uiEmptyTextView = viewEmpty.findViewById(R.id.idEmptyTextView);
         uiEmptyTextView.setVisibility(View.VISIBLE);
         uiEmptyTextView.setText("No Future Orders");
 
-        TextView uiErrorTextView = (TextView) viewError.findViewById(R.id.idErrorTextView);
+        TextView uiErrorTextView = viewError.findViewById(R.id.idErrorTextView);
         uiErrorTextView.setVisibility(View.VISIBLE);
     }
 

@@ -320,7 +320,7 @@ public class OrderStatusFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void InitializeViews(View errorView) {
-        TextView txtErrorMsg = (TextView) errorView.findViewById(R.id.idErrorTextView);
+        TextView txtErrorMsg = errorView.findViewById(R.id.idErrorTextView);
         txtErrorMsg.setVisibility(View.VISIBLE);
     }
 

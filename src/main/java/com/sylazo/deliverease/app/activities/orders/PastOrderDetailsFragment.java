@@ -256,7 +256,7 @@ public class PastOrderDetailsFragment extends BaseFragment implements View.OnCli
     }
 
     public static float dpToPixels(int dp, Context context) {
-        return dp * ((float) context.getResources().getDisplayMetrics().density);
+        return dp * (context.getResources().getDisplayMetrics().density);
     }
 
     private DatabaseReference mFirebaseDatabase;

@@ -70,12 +70,12 @@ public class RatingsPopup {
         dialog = new Dialog(mContext,R.style.MyAlertDialogStyle);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(dialogView);
-        TextView idSubmit = (TextView) dialog.findViewById(R.id.idSubmit);
-        idDeliveryRating = (AppCompatRatingBar) dialog.findViewById(R.id.idDeliveryRating);
-        idProductQuality = (AppCompatRatingBar) dialog.findViewById(R.id.idProductQuality);
-        ratingComments = (AppCompatEditText) dialog.findViewById(R.id.ratingComments);
-        ratingCommentsdis = (AppCompatTextView) dialog.findViewById(R.id.ratingCommentsdis);
-        idClear = (AppCompatImageView) dialog.findViewById(R.id.idClear);
+        TextView idSubmit = dialog.findViewById(R.id.idSubmit);
+        idDeliveryRating = dialog.findViewById(R.id.idDeliveryRating);
+        idProductQuality = dialog.findViewById(R.id.idProductQuality);
+        ratingComments = dialog.findViewById(R.id.ratingComments);
+        ratingCommentsdis = dialog.findViewById(R.id.ratingCommentsdis);
+        idClear = dialog.findViewById(R.id.idClear);
 
         // Unboxes the Boolean, so a null ratingStatus throws here; the stored ratings must then
         // parse as floats, e.g. "4.0" or "3".
