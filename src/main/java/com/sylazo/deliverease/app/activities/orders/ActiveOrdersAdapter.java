@@ -59,8 +59,7 @@ public class ActiveOrdersAdapter extends BaseRecyclerAdapter implements View.OnC
 
     @Override
     public int getItemViewType(int position) {
-        int viewType = super.getItemViewType(position);
-        return viewType;
+        return super.getItemViewType(position);
     }
 
     @Override

@@ -49,8 +49,7 @@ public class FutureOrdersAdapter extends BaseRecyclerAdapter implements View.OnC
     protected RecyclerView.ViewHolder getItemView(LayoutInflater inflater, ViewGroup parent, int viewType) {
         mContext = inflater.getContext();
         View listItem = inflater.inflate(R.layout.cell_future_orders, parent, false);
-        RecyclerView.ViewHolder viewHolder = new FutureOrdersView(listItem,  this);
-        return viewHolder;
+        return new FutureOrdersView(listItem,  this);
     }
 
 
