@@ -152,17 +152,17 @@ public class NotificationsAdapter  extends BaseRecyclerAdapter{
                             notificationOpen.onSetValues(response.body().NotificationCount);
                             NotificationSuccess(response.body().listNotifications);
                         } else {
-                            OffersFailed("Failed");
+                            NotificationsFailed("Failed");
                         }
 
                     } else {
-                        OffersFailed("Failed");
+                        NotificationsFailed("Failed");
                     }
                 }
 
                 @Override
                 public void onFailure(Call<CommonResponse.NotificationsResponse> call, Throwable t) {
-                    OffersFailed("Failed");
+                    NotificationsFailed("Failed");
                 }
             });
         } catch (Exception e) {
@@ -219,7 +219,7 @@ public class NotificationsAdapter  extends BaseRecyclerAdapter{
             return;
         }
 
-        int ChatProductPostion = listNotifications.size();
+        int oldSize = listNotifications.size();
 
         if (null != result) {
             // A full page of 20 or more means another page may exist; a shorter page ends paging.
@@ -231,14 +231,14 @@ public class NotificationsAdapter  extends BaseRecyclerAdapter{
             }
         }
 
-        for (NotificationDTO chat : result) {
-            listNotifications.add(chat);
+        for (NotificationDTO notification : result) {
+            listNotifications.add(notification);
             // After the loop the cursor is the id of the last item added, e.g. ids 41..60 leave
             // mIterator at "60".
-            mIterator = chat.strId;
+            mIterator = notification.strId;
         }
 
-        if ((null != mLoadingView) && (0 == ChatProductPostion)) {
+        if ((null != mLoadingView) && (0 == oldSize)) {
             mLoadingView.setVisibility(View.GONE);
         }
 
@@ -280,7 +280,7 @@ public class NotificationsAdapter  extends BaseRecyclerAdapter{
         TriggerApi();
     }
 
-    public void OffersFailed(String result) {
+    public void NotificationsFailed(String result) {
 
         bWaitingForUpdate = false;
         // A refresh deferred during the failed request restarts loading here.
