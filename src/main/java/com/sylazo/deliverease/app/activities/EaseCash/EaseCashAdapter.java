@@ -184,10 +184,10 @@ public class EaseCashAdapter extends BaseRecyclerAdapter implements View.OnClick
       // A page of fewer than 20 rows is taken as the last one, which removes the footer.
       bCanLoadMore = (response.size() >= 20);
     }
-    for (EaseCashDTO leadsListModel : response) {
-      listEaseCash.add(leadsListModel);
+    for (EaseCashDTO easeCashDTO : response) {
+      listEaseCash.add(easeCashDTO);
       // After the loop, the cursor is the strIterator of the final row.
-      mIterator = leadsListModel.strIterator;
+      mIterator = easeCashDTO.strIterator;
     }
     // Updating loader and empty view
     if (mLoadingView != null && size == 0) {

@@ -151,12 +151,12 @@ public class OffersAdapter extends BaseRecyclerAdapter implements View.OnClickLi
             // Adapter positions count the header row, list indexes do not; with a header, adapter
             // position 1 is offer 0.
             int position = mWithHeader ? holderposition - 1 : holderposition;
-            final OffersDTO post = listOffers.get(position);
+            final OffersDTO offer = listOffers.get(position);
             OffersView viewHolder = (OffersView) holder;
             viewHolder.SetPosition(position);
 
             final Animation zoominAnim = AnimationUtils.loadAnimation(mContext, R.anim.anim_zoom_in);
-            viewHolder.InitCommon(mContext, post, zoominAnim, barColors(position));
+            viewHolder.InitCommon(mContext, offer, zoominAnim, barColors(position));
         }
     }
 
@@ -203,10 +203,10 @@ public class OffersAdapter extends BaseRecyclerAdapter implements View.OnClickLi
             int loadLimit = 20;
             // A full page of 20 or more means another page may exist; 19 or fewer ends paging.
             bCanLoadMore = listOffers.size() >= loadLimit;
-            for (OffersDTO postDiscoveryDTO : listOffers) {
-                this.listOffers.add(postDiscoveryDTO);
+            for (OffersDTO offer : listOffers) {
+                this.listOffers.add(offer);
                 // The last offer's Id becomes the cursor for the next request.
-                mIterator = postDiscoveryDTO.Id;
+                mIterator = offer.Id;
             }
         }
 
