@@ -52,7 +52,7 @@ public class ActiveOrdersAdapter extends BaseRecyclerAdapter implements View.OnC
     }
 
     @Override
-    protected RecyclerView.ViewHolder getItemView(LayoutInflater inflater, ViewGroup parent, int position) {
+    protected RecyclerView.ViewHolder getItemView(LayoutInflater inflater, ViewGroup parent, int viewType) {
         mContext = inflater.getContext();
         return new ActiveOrdersView(inflater.inflate(R.layout.cell_active_orders, parent, false), this);
     }
@@ -156,11 +156,11 @@ public class ActiveOrdersAdapter extends BaseRecyclerAdapter implements View.OnC
         if (mWithHeader) {
             position--;
         }
-        ActiveOrdersDTO categoryDTO = listActiveOrders.get(position);
+        ActiveOrdersDTO orderDTO = listActiveOrders.get(position);
         ActiveOrdersView ActiveOrdersview = (ActiveOrdersView) holder;
         ActiveOrdersview.SetPosition(position);
         Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.anim_zoom_in);
-        ActiveOrdersview.InitCommon(mContext, categoryDTO, animation);
+        ActiveOrdersview.InitCommon(mContext, orderDTO, animation);
     }
 
 

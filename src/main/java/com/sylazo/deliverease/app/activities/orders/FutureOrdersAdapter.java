@@ -112,16 +112,16 @@ public class FutureOrdersAdapter extends BaseRecyclerAdapter implements View.OnC
                                 dtInterface.onSetValues(Integer.toString(response.body().TotalOrders),"Future");
                             }
 
-                            ActiveOrdersSuccess(response.body().listFutureOrders);
+                            FutureOrdersSuccess(response.body().listFutureOrders);
                         } else {
-                            ActiveOrdersFailed("Failed");
+                            FutureOrdersFailed("Failed");
                         }
 
                     }
 
                     @Override
                     public void onFailure(Call<CommonResponse.FutureOrdersResponse> call, Throwable t) {
-                        ActiveOrdersFailed("Failed");
+                        FutureOrdersFailed("Failed");
                     }
                 });
             } catch (Exception e) {
@@ -178,7 +178,7 @@ public class FutureOrdersAdapter extends BaseRecyclerAdapter implements View.OnC
      * Merges one page. A page shorter than 5 items marks the end; an empty or null page also ends
      * paging and releases the wait flag.
      */
-    public void ActiveOrdersSuccess(ArrayList<ActiveOrdersDTO> items) {
+    public void FutureOrdersSuccess(ArrayList<ActiveOrdersDTO> items) {
         if (listFutureOrders.size() == 0) {
             mLoadingView.setVisibility(View.GONE);
             mEmptyView.setVisibility(View.VISIBLE);
@@ -243,7 +243,7 @@ public class FutureOrdersAdapter extends BaseRecyclerAdapter implements View.OnC
      * On failure, a pending refresh is retried; the error view appears only when nothing has been
      * loaded yet.
      */
-    public void ActiveOrdersFailed(String message) {
+    public void FutureOrdersFailed(String message) {
         bWaitingForUpdate = false;
         if (bRefreshData) {
             ClearAndRefreshData();
