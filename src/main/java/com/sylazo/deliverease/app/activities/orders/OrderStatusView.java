@@ -190,8 +190,8 @@ public class OrderStatusView extends RecyclerView.ViewHolder {
             mListItems.addView (view);
             PaymentMerchantView paymentView= new PaymentMerchantView (view, null);
             paymentView.SetPosition (i);
-            Animation animation1= AnimationUtils.loadAnimation(context, R.anim.anim_zoom_in);
-            paymentView.InitCommon(context, merchant.listInventory.get(i), animation1);
+            Animation animation= AnimationUtils.loadAnimation(context, R.anim.anim_zoom_in);
+            paymentView.InitCommon(context, merchant.listInventory.get(i), animation);
         }
 
         mTotalCost.setVisibility (View.VISIBLE);

@@ -160,8 +160,8 @@ public class OrderStatusViewNew extends RecyclerView.ViewHolder {
             mListItems.addView (view);
             PaymentMerchantView paymentView= new PaymentMerchantView (view, null);
             paymentView.SetPosition (i);
-            Animation animation1= AnimationUtils.loadAnimation(context, R.anim.anim_zoom_in);
-            paymentView.InitCommon(context, merchant.listInventory.get(i), animation1);
+            Animation animation= AnimationUtils.loadAnimation(context, R.anim.anim_zoom_in);
+            paymentView.InitCommon(context, merchant.listInventory.get(i), animation);
         }
 
         mTotalCost.setVisibility (View.VISIBLE);
@@ -210,11 +210,11 @@ public class OrderStatusViewNew extends RecyclerView.ViewHolder {
             View view = vi.inflate(R.layout.cell_selecteditems, null);
             mPickupItemsList.addView (view);
 
-            PickUpItemsView paymentView= new PickUpItemsView(view, null);
-            paymentView.SetPosition (i);
+            PickUpItemsView pickUpItemView= new PickUpItemsView(view, null);
+            pickUpItemView.SetPosition (i);
 
-            Animation animation1= AnimationUtils.loadAnimation(context, R.anim.anim_zoom_in);
-            paymentView.InitCommon(context, pickUp.listInventory.get(i), animation1);
+            Animation animation= AnimationUtils.loadAnimation(context, R.anim.anim_zoom_in);
+            pickUpItemView.InitCommon(context, pickUp.listInventory.get(i), animation);
         }
 
     }
