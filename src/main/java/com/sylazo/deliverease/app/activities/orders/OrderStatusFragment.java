@@ -507,8 +507,8 @@ public class OrderStatusFragment extends BaseFragment implements View.OnClickLis
                                         if (foregroud) {
                                             // Reuses the order id from AppController rather than
                                             // currentOrderId parsed from the response.
-                                            RatingsPopup paymentTypeDialog = new RatingsPopup(mContext,AppController.getInstance().currentOrderId,false,"","","","statusPage");
-                                            paymentTypeDialog.showPaymentTypeDialog();
+                                            RatingsPopup ratingsPopup = new RatingsPopup(mContext,AppController.getInstance().currentOrderId,false,"","","","statusPage");
+                                            ratingsPopup.showPaymentTypeDialog();
                                         }
                                     }
                                 }

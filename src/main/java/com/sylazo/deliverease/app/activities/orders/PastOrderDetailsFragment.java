@@ -571,19 +571,19 @@ public class PastOrderDetailsFragment extends BaseFragment implements View.OnCli
                 break;
 
             case R.id.idTaxInfo:
-                OrderDTO orderDTO2 = new OrderDTO();
+                OrderDTO orderDetails = new OrderDTO();
                 // No fees to show before the order details have loaded.
                 if (listorderDetails.isEmpty()) {
                     break;
                 }
-                orderDTO2.Gst = listorderDetails.get(0).Gst;
-                orderDTO2.ConvenienceFee = listorderDetails.get(0).ConvenienceFee;
+                orderDetails.Gst = listorderDetails.get(0).Gst;
+                orderDetails.ConvenienceFee = listorderDetails.get(0).ConvenienceFee;
                 // The dialog's minimum order amount fee is taken from MinimumOrderCharges, not
                 // MinimuOrderAmountFee.
-                orderDTO2.MinimuOrderAmountFee = listorderDetails.get(0).MinimumOrderCharges;
-                orderDTO2.LateNightFee = listorderDetails.get(0).LateNightFee;
-                orderDTO2.PackingCharges = listorderDetails.get(0).PackingCharges;
-                TaxAndFeeInfo taxAndFeeInfo = new TaxAndFeeInfo(mContext, orderDTO2);
+                orderDetails.MinimuOrderAmountFee = listorderDetails.get(0).MinimumOrderCharges;
+                orderDetails.LateNightFee = listorderDetails.get(0).LateNightFee;
+                orderDetails.PackingCharges = listorderDetails.get(0).PackingCharges;
+                TaxAndFeeInfo taxAndFeeInfo = new TaxAndFeeInfo(mContext, orderDetails);
                 taxAndFeeInfo.showPaymentTypeDialog();
                 break;
 

@@ -50,12 +50,12 @@ public class RatingsPopup {
     public CityDTO mCityDetails;
     String mdeliverRating,mproductRating,mcomments,mFrom;
     /**
-     * txt is the order id; the rating strings are parsed as floats only when ratingStatus is true.
+     * The rating strings are parsed as floats only when ratingStatus is true.
      */
-    public RatingsPopup(Context ctx,String txt,Boolean ratingStatus,String deliveryRating,String productRating,String comments,String from){
+    public RatingsPopup(Context ctx,String orderId,Boolean ratingStatus,String deliveryRating,String productRating,String comments,String from){
 
         this.mContext = ctx;
-        orderId = txt;
+        this.orderId = orderId;
         mratingStatus = ratingStatus;
         mdeliverRating = deliveryRating;
         mproductRating = productRating;
@@ -141,10 +141,10 @@ public class RatingsPopup {
     }
 
     /**
-     * b true reveals with a null dialog; b false hides and then dismisses the dialog, which must
-     * be non-null.
+     * reveal true reveals with a null dialog; reveal false hides and then dismisses the dialog,
+     * which must be non-null.
      */
-    public static void revealShow(View dialogView, boolean b, final Dialog dialog) {
+    public static void revealShow(View dialogView, boolean reveal, final Dialog dialog) {
 
         final View view = dialogView.findViewById(R.id.dialog);
 
@@ -161,7 +161,7 @@ public class RatingsPopup {
         int cy = (int) (view.getY()) + view.getHeight() + 56;
 
 
-        if (b) {
+        if (reveal) {
             Animator revealAnimator = ViewAnimationUtils.createCircularReveal(view, cx, cy, 0, endRadius);
 
             view.setVisibility(View.VISIBLE);

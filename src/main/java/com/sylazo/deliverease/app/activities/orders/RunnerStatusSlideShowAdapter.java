@@ -41,8 +41,8 @@ public class RunnerStatusSlideShowAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View itemView = layoutInflater.inflate(R.layout.cell_orderstatus, container, false);
 
-        AppCompatTextView runnerName = itemView.findViewById(R.id.idStatusTitle);
-       runnerName.setText(orderstatus[position]);
+        AppCompatTextView statusTitle = itemView.findViewById(R.id.idStatusTitle);
+       statusTitle.setText(orderstatus[position]);
         // The page is added by hand because inflate was called with attachToRoot false.
         container.addView(itemView);
         return itemView;
