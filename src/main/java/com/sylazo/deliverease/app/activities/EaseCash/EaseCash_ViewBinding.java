@@ -23,7 +23,7 @@ public class EaseCash_ViewBinding extends BaseFragment_ViewBinding {
   /**
    * Kept so unbind can detach the click listener from the back button.
    */
-  private View view7f0a0231;
+  private View viewToolbarBack;
 
   public EaseCash_ViewBinding(final EaseCash target, View source) {
     super(target, source);
@@ -42,7 +42,7 @@ public class EaseCash_ViewBinding extends BaseFragment_ViewBinding {
     target.mAvailableeasecash = Utils.findRequiredViewAsType(source, R.id.idAvailableeasecash, "field 'mAvailableeasecash'", AppCompatTextView.class);
     target.mNestedScrollView = Utils.findRequiredViewAsType(source, R.id.idNestedScrollView, "field 'mNestedScrollView'", NestedScrollView.class);
     view = Utils.findRequiredView(source, R.id.idToolbarBack, "method 'onClick'");
-    view7f0a0231 = view;
+    viewToolbarBack = view;
     // The debouncing listener drops taps that arrive too close together, so a double tap does not
     // run onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,8 +70,8 @@ public class EaseCash_ViewBinding extends BaseFragment_ViewBinding {
     target.mNestedScrollView = null;
 
     // Detaching the listener drops the reference to target held by the anonymous class.
-    view7f0a0231.setOnClickListener(null);
-    view7f0a0231 = null;
+    viewToolbarBack.setOnClickListener(null);
+    viewToolbarBack = null;
 
     // The superclass is unbound last, after this class's own fields are cleared.
     super.unbind();

@@ -23,11 +23,11 @@ public class OffersFragment_ViewBinding extends BaseFragment_ViewBinding {
   /**
    * Each clickable view is kept here so unbind can remove its listener.
    */
-  private View view2131362353;
+  private View viewToolbarBack;
 
-  private View view2131362078;
+  private View viewCoupons;
 
-  private View view2131362104;
+  private View viewEaseCash;
 
   public OffersFragment_ViewBinding(final OffersFragment target, View source) {
     super(target, source);
@@ -40,7 +40,7 @@ public class OffersFragment_ViewBinding extends BaseFragment_ViewBinding {
     // These are required views, so a layout without one of these ids fails when bound.
     view = Utils.findRequiredView(source, R.id.idCoupons, "field 'mCouponsBt' and method 'onClick'");
     target.mCouponsBt = Utils.castView(view, R.id.idCoupons, "field 'mCouponsBt'", AppCompatTextView.class);
-    view2131362078 = view;
+    viewCoupons = view;
     // DebouncingOnClickListener drops rapid repeated taps across bound views, so one tap switches
     // tabs only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class OffersFragment_ViewBinding extends BaseFragment_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.idEaseCash, "field 'mEaseCash' and method 'onClick'");
     target.mEaseCash = Utils.castView(view, R.id.idEaseCash, "field 'mEaseCash'", AppCompatTextView.class);
-    view2131362104 = view;
+    viewEaseCash = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class OffersFragment_ViewBinding extends BaseFragment_ViewBinding {
     target.mAvailableeasecash = Utils.findRequiredViewAsType(source, R.id.idAvailableeasecash, "field 'mAvailableeasecash'", AppCompatTextView.class);
     target.mNestedScrollView = Utils.findRequiredViewAsType(source, R.id.idNestedScrollView, "field 'mNestedScrollView'", NestedScrollView.class);
     view = Utils.findRequiredView(source, R.id.idToolbarBack, "method 'onClick'");
-    view2131362353 = view;
+    viewToolbarBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,12 +95,12 @@ public class OffersFragment_ViewBinding extends BaseFragment_ViewBinding {
     target.mNestedScrollView = null;
 
     // Listeners are removed so the views no longer hold this binding or the fragment.
-    view2131362078.setOnClickListener(null);
-    view2131362078 = null;
-    view2131362104.setOnClickListener(null);
-    view2131362104 = null;
-    view2131362353.setOnClickListener(null);
-    view2131362353 = null;
+    viewCoupons.setOnClickListener(null);
+    viewCoupons = null;
+    viewEaseCash.setOnClickListener(null);
+    viewEaseCash = null;
+    viewToolbarBack.setOnClickListener(null);
+    viewToolbarBack = null;
 
     // The base class unbinds its own views last, after this class's fields.
     super.unbind();
