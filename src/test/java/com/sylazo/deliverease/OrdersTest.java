@@ -202,7 +202,7 @@ public class OrdersTest {
         tap(R.id.idTaxInfo);
         assertTrue(ShadowDialog.getLatestDialog() == before);
 
-        new RatingsPopup(home, "999999", false, "", "", "", "statusPage").showPaymentTypeDialog();
+        new RatingsPopup(home, "999999", false, "", "", "", "statusPage").showDialog();
         Host.until(() -> true);
         ((RatingBar) ShadowDialog.getLatestDialog().findViewById(R.id.idDeliveryRating)).setRating(2);
         ShadowDialog.getLatestDialog().findViewById(R.id.idSubmit).performClick();

@@ -84,7 +84,7 @@ public class EaseCashAdapter extends BaseRecyclerAdapter implements View.OnClick
   public boolean TriggerApi() {
     // Guarded so only one request is in flight and none is sent after the last page.
     if (!bWaitingForUpdate && bCanLoadMore) {
-      DisplayViewForFetchingArtworks();
+      DisplayViewForFetchingItems();
       try {
         final JsonObject object = new JsonObject();
         object.addProperty("CustomerId", AppData.SharedInstance().getCustomerId());
@@ -114,7 +114,7 @@ public class EaseCashAdapter extends BaseRecyclerAdapter implements View.OnClick
     }
     return false;
   }
-  private void DisplayViewForFetchingArtworks() {
+  private void DisplayViewForFetchingItems() {
     // The full-screen loader shows only on the first page. Later pages rely on the footer row.
     if (mLoadingView != null && (listEaseCash == null || listEaseCash.isEmpty() || listEaseCash.size() == 0)) {
       mLoadingView.setVisibility(View.VISIBLE);

@@ -35,7 +35,7 @@ public class OrderPlacedPopup {
         mContext = context;
     }
 
-    public void showPaymentTypeDialog() {
+    public void showDialog() {
 
         // Builds and shows the order-placed dialog with a circular reveal.
         View view = View.inflate(mContext, R.layout.dialog_orderplaced, null);

@@ -94,7 +94,7 @@ public class OrderSummaryAdapter extends BaseRecyclerAdapter implements View.OnC
     public boolean TriggerApi() {
         // A load starts only when none is in progress and more data remains.
         if ((!bWaitingForUpdate) && (bCanLoadMore)) {
-            DisplayViewForFetchingArtworks();
+            DisplayViewForFetchingItems();
             MerchantSuccess();
             return true;
         } else {
@@ -102,7 +102,7 @@ public class OrderSummaryAdapter extends BaseRecyclerAdapter implements View.OnC
         }
     }
 
-    private void DisplayViewForFetchingArtworks() {
+    private void DisplayViewForFetchingItems() {
 
         if (mLoadingView != null) {
             // The loading indicator shows only when no rows exist yet.

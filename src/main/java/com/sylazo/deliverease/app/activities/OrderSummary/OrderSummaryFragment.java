@@ -389,7 +389,7 @@ public class OrderSummaryFragment extends BaseFragment implements View.OnClickLi
                     if (response.isSuccessful() && response.body().status.equalsIgnoreCase("200")) {
 
                         OrderPlacedPopup orderPlacedPopup = new OrderPlacedPopup(mContext);
-                        orderPlacedPopup.showPaymentTypeDialog();
+                        orderPlacedPopup.showDialog();
 
                     }
                 }

@@ -284,11 +284,11 @@ public class DashBoardActivity extends BaseActivity implements
 						scheduleOrder.mScheduleType = mType;
 						scheduleOrder.OrderType = "DoorToDoor";
 						scheduleOrder.iPosition = 0;
-						scheduleOrder.showPaymentTypeDialog();
+						scheduleOrder.showDialog();
 					} else {
 						StopOverRestriction stopOverRestriction = new StopOverRestriction(
 								DashBoardActivity.this);
-						stopOverRestriction.showPaymentTypeDialog();
+						stopOverRestriction.showDialog();
 					}
 				} else {
 					AppController.SharedInstance().getAppNavigationListener()

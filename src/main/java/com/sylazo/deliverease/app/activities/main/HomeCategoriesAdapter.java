@@ -104,7 +104,7 @@ public class HomeCategoriesAdapter extends BaseRecyclerAdapter implements View.O
         // Guards against overlapping requests and against asking again once the page has ended
         // paging.
         if (!bWaitingForUpdate && bCanLoadMore) {
-            DisplayViewForFetchingArtworks();
+            DisplayViewForFetchingItems();
 
             try {
                 JsonObject params = new JsonObject();
@@ -158,7 +158,7 @@ public class HomeCategoriesAdapter extends BaseRecyclerAdapter implements View.O
             return false;
     }
 
-    private void DisplayViewForFetchingArtworks() {
+    private void DisplayViewForFetchingItems() {
         // The full-screen loader appears only on the first page; later pages rely on the footer
         // row.
         if (mLoadingView != null && (listCategories == null || listCategories.isEmpty() || listCategories.size() == 0)) {
@@ -303,13 +303,13 @@ public class HomeCategoriesAdapter extends BaseRecyclerAdapter implements View.O
                             mSchedule.mScheduleType = "HOME";
                             mSchedule.OrderType = "StoreToDoor";
                             mSchedule.iPosition = iPos;
-                            mSchedule.showPaymentTypeDialog();
+                            mSchedule.showDialog();
                         } else {
                             checkServertime(AppController.getInstance().currentServerTime, "StoreToDoor", iPos);
                         }
                     } else {
                         StopOverRestriction mRestriction = new StopOverRestriction(mContext);
-                        mRestriction.showPaymentTypeDialog();
+                        mRestriction.showDialog();
                     }
 
                 } else {
@@ -350,7 +350,7 @@ public class HomeCategoriesAdapter extends BaseRecyclerAdapter implements View.O
                                                  .pushFragment(new MerchantFragment(mCityDetails, listCategories.get(iPosition).strCategoryName, listCategories.get(iPosition).strCategoryId));
                                      } else {
                                          OrderTimeRestriction mRestriction = new OrderTimeRestriction(mContext, response.body().Message);
-                                         mRestriction.showPaymentTypeDialog();
+                                         mRestriction.showDialog();
                                      }
 
 

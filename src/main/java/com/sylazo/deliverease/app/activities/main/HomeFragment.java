@@ -361,7 +361,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     // restriction dialog.
                     if (AppData.SharedInstance().getCartData() != null && AppData.SharedInstance().getCartData().size() != 0) {
                         StopOverRestriction stopOverRestriction = new StopOverRestriction(mContext);
-                        stopOverRestriction.showPaymentTypeDialog();
+                        stopOverRestriction.showDialog();
                     } else {
 
                         // "1" from app settings means future orders are allowed, so a scheduling
@@ -376,7 +376,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             schedule.mScheduleType = mType;
                             schedule.OrderType = "DoorToDoor";
                             schedule.mType = this.mType;
-                            schedule.showPaymentTypeDialog();
+                            schedule.showDialog();
 
 
                         } else {
@@ -411,7 +411,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 // As for door-to-door above, only a non-empty cart blocks the city change.
                 if (AppData.SharedInstance().getCartData() != null && AppData.SharedInstance().getCartData().size() != 0) {
                     StopOverRestriction stopOverRestriction = new StopOverRestriction(mContext);
-                    stopOverRestriction.showPaymentTypeDialog();
+                    stopOverRestriction.showDialog();
                 } else {
                     fetchCountryCityListData();
 
@@ -753,7 +753,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     }else {
 
                         OrderTimeRestriction orderTimeRestriction = new OrderTimeRestriction(mContext,response.body().Message);
-                        orderTimeRestriction.showPaymentTypeDialog();
+                        orderTimeRestriction.showDialog();
                     }
                 }
             }

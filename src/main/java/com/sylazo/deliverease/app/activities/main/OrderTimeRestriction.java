@@ -22,7 +22,7 @@ public class OrderTimeRestriction {
         this.mMessage = message;
     }
 
-    public void showPaymentTypeDialog() {
+    public void showDialog() {
         View view = View.inflate(mContext, R.layout.dialog_order_restriction, null);
         final Dialog dialog = new Dialog(mContext, R.style.MyAlertDialogStyle);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -48,7 +48,7 @@ public class ScheduleOrder extends ScheduleOrderNew {
                             AppController.SharedInstance().getAppNavigationListener().pushFragment(new PickUpNew(mType));
                         }
                     } else {
-                        new OrderTimeRestriction(context, response.body().Message).showPaymentTypeDialog();
+                        new OrderTimeRestriction(context, response.body().Message).showDialog();
                     }
                 }
             }

@@ -82,13 +82,13 @@ public class MerchantOrderSummaryAdapter extends BaseRecyclerAdapter implements 
      */
     public boolean TriggerApi() {
         if (bWaitingForUpdate || !bCanLoadMore) return false;
-        DisplayViewForFetchingArtworks();
+        DisplayViewForFetchingItems();
         MerchantSuccess(mCartDetails.objMerchant.listInventory);
 
         return true;
     }
 
-    private void DisplayViewForFetchingArtworks() {
+    private void DisplayViewForFetchingItems() {
         if (mLoadingView == null)
             return;
         if (listInventory == null || listInventory.isEmpty() || listInventory.size() == 0) {

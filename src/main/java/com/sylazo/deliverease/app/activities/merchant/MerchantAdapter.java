@@ -100,7 +100,7 @@ public class MerchantAdapter extends BaseRecyclerAdapter implements View.OnClick
 	 */
 	public boolean TriggerApi() {
 		if (bWaitingForUpdate || !bCanLoadMore) return false;
-		DisplayViewForFetchingArtworks();
+		DisplayViewForFetchingItems();
 		try {
 			JsonObject object = new JsonObject();
 			object.addProperty("CityId", mCityDetails.strId);
@@ -148,7 +148,7 @@ public class MerchantAdapter extends BaseRecyclerAdapter implements View.OnClick
 		return true;
 	}
 
-	private void DisplayViewForFetchingArtworks() {
+	private void DisplayViewForFetchingItems() {
 		// The full-screen loader is shown only for the first page, and later pages rely on the
 		// footer row.
 		if (mLoadingView != null && (listMerchants == null || listMerchants.isEmpty() || listMerchants.size() == 0)) {
@@ -346,7 +346,7 @@ public class MerchantAdapter extends BaseRecyclerAdapter implements View.OnClick
 					scheduleOrder.mCityDetails = mCityDetails;
 					scheduleOrder.mScheduleType = "HOME";
 					scheduleOrder.OrderType = "StoreToDoor";
-					scheduleOrder.showPaymentTypeDialog();
+					scheduleOrder.showDialog();
 				} else {
 					AppController.SharedInstance().getAppNavigationListener().
 							pushFragment(new MerchantSegmentsFragmentNew(listMerchants.get(iPosition)));

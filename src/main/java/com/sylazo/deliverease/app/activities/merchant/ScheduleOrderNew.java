@@ -69,7 +69,7 @@ public class ScheduleOrderNew {
      * The dialog is drawn at full size but starts hidden; the reveal runs from onShow, once the
      * views have been measured.
      */
-    public void showPaymentTypeDialog() {
+    public void showDialog() {
 
 
         View dialogView = View.inflate(mContext, R.layout.dialog_schedule_order, null);
@@ -276,7 +276,7 @@ public class ScheduleOrderNew {
                         AppController.SharedInstance().getAppNavigationListener().pushFragment(new MerchantSegmentsFragmentNew(mMerchant));
                     } else {
 
-                        new OrderTimeRestriction(mContext, response.body().Message).showPaymentTypeDialog();
+                        new OrderTimeRestriction(mContext, response.body().Message).showDialog();
 
 
                     }

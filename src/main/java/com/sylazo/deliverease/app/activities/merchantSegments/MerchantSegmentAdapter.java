@@ -149,7 +149,7 @@ public class MerchantSegmentAdapter extends BaseRecyclerAdapter implements View.
     public boolean TriggerApi() {
         if (!bWaitingForUpdate && bCanLoadMore) {
 
-            DisplayViewForFetchingArtworks();
+            DisplayViewForFetchingItems();
 
             JsonObject mInventoryParam = new JsonObject();
 
@@ -220,7 +220,7 @@ public class MerchantSegmentAdapter extends BaseRecyclerAdapter implements View.
         return false;
     }
 
-    private void DisplayViewForFetchingArtworks() {
+    private void DisplayViewForFetchingItems() {
         // The spinner shows only for the first page, so later pages load without hiding existing
         // rows.
         if ((mLoadingView != null) && (listInventory == null || listInventory.isEmpty() || listInventory.size() == 0)) {

@@ -155,7 +155,7 @@ public class MerchantSegmentAdapterOld extends BaseRecyclerAdapter  implements V
      */
     public boolean TriggerApi(){
         if(bWaitingForUpdate==false && bCanLoadMore==true) {
-            DisplayViewForFetchingArtworks();
+            DisplayViewForFetchingItems();
 
             JsonObject objParams = new JsonObject();
             objParams.addProperty("MerchantId", mMerchantId);
@@ -231,7 +231,7 @@ public class MerchantSegmentAdapterOld extends BaseRecyclerAdapter  implements V
         }
     }
 
-    private void DisplayViewForFetchingArtworks(){
+    private void DisplayViewForFetchingItems(){
         if(mLoadingView!=null)
         {
             // The full-screen loader is shown only for the first page; later pages rely on the

@@ -125,7 +125,7 @@ public class NotificationsAdapter  extends BaseRecyclerAdapter{
             return (false);
         }
 
-        DisplayViewForFetchingArtworks();
+        DisplayViewForFetchingItems();
         try {
             JsonObject json = new JsonObject();
 
@@ -171,7 +171,7 @@ public class NotificationsAdapter  extends BaseRecyclerAdapter{
         return (true);
     }
 
-    private void DisplayViewForFetchingArtworks() {
+    private void DisplayViewForFetchingItems() {
 
         if (null == mLoadingView) {
             return;

@@ -92,7 +92,7 @@ public class OffersAdapter extends BaseRecyclerAdapter implements View.OnClickLi
     public boolean TriggerApi() {
         // Guards against overlapping page requests and against requesting past the last page.
         if (!bWaitingForUpdate && bCanLoadMore) {
-            DisplayViewForFetchingArtworks();
+            DisplayViewForFetchingItems();
 
             try {
                 final JsonObject ReqOffer = new JsonObject();
@@ -128,7 +128,7 @@ public class OffersAdapter extends BaseRecyclerAdapter implements View.OnClickLi
         }
     }
 
-    private void DisplayViewForFetchingArtworks() {
+    private void DisplayViewForFetchingItems() {
         // The full-screen loading view is shown only for the first page; later pages rely on the
         // footer row.
         if (mLoadingView != null && (listOffers == null || listOffers.isEmpty() || listOffers.size() == 0)) {

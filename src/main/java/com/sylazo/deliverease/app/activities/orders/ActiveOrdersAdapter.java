@@ -96,7 +96,7 @@ public class ActiveOrdersAdapter extends BaseRecyclerAdapter implements View.OnC
         }
         // The loader is shown only while the list is empty, so later pages load without covering
         // rows already on screen.
-        DisplayViewForFetchingArtworks();
+        DisplayViewForFetchingItems();
         try {
 
             JsonObject activeCustomer = new JsonObject();
@@ -131,7 +131,7 @@ public class ActiveOrdersAdapter extends BaseRecyclerAdapter implements View.OnC
     }
 
 
-    private void DisplayViewForFetchingArtworks() {
+    private void DisplayViewForFetchingItems() {
         if (mLoadingView != null) {
             if (listActiveOrders == null || listActiveOrders.isEmpty() || listActiveOrders.size() == 0) {
                 mLoadingView.setVisibility(View.VISIBLE);

@@ -94,7 +94,7 @@ public class FutureOrdersAdapter extends BaseRecyclerAdapter implements View.OnC
      */
     public boolean TriggerApi() {
         if (!bWaitingForUpdate && bCanLoadMore) {
-            DisplayViewForFetchingArtworks();
+            DisplayViewForFetchingItems();
             try {
                 JsonObject mObject  = new JsonObject();
                 mObject.addProperty("CustomerId",mId);
@@ -135,7 +135,7 @@ public class FutureOrdersAdapter extends BaseRecyclerAdapter implements View.OnC
     /**
      * The full-screen loader is shown only for the first page; later pages rely on the footer row.
      */
-    private void DisplayViewForFetchingArtworks() {
+    private void DisplayViewForFetchingItems() {
         if (mLoadingView != null && (listFutureOrders == null || listFutureOrders.isEmpty() || listFutureOrders.size() == 0)) {
             mLoadingView.setVisibility(View.VISIBLE);
             ((AVLoadingIndicatorView) mLoadingView.findViewById(R.id.idLoadingIndicatorView)).show();

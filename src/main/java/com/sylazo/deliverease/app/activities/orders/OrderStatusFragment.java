@@ -162,7 +162,7 @@ public class OrderStatusFragment extends BaseFragment implements View.OnClickLis
                 orderDetails.PackingCharges = listorderDetails.get(0).PackingCharges;
                 TaxAndFeeInfo taxAndFeeInfo = new TaxAndFeeInfo(this.mContext,
                         orderDetails);
-                taxAndFeeInfo.showPaymentTypeDialog();
+                taxAndFeeInfo.showDialog();
                 break;
             case R.id.idLCallRunner:
                 try {
@@ -508,7 +508,7 @@ public class OrderStatusFragment extends BaseFragment implements View.OnClickLis
                                             // Reuses the order id from AppController rather than
                                             // currentOrderId parsed from the response.
                                             RatingsPopup ratingsPopup = new RatingsPopup(mContext,AppController.getInstance().currentOrderId,false,"","","","statusPage");
-                                            ratingsPopup.showPaymentTypeDialog();
+                                            ratingsPopup.showDialog();
                                         }
                                     }
                                 }

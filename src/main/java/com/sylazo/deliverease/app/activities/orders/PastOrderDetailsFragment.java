@@ -584,7 +584,7 @@ public class PastOrderDetailsFragment extends BaseFragment implements View.OnCli
                 orderDetails.LateNightFee = listorderDetails.get(0).LateNightFee;
                 orderDetails.PackingCharges = listorderDetails.get(0).PackingCharges;
                 TaxAndFeeInfo taxAndFeeInfo = new TaxAndFeeInfo(mContext, orderDetails);
-                taxAndFeeInfo.showPaymentTypeDialog();
+                taxAndFeeInfo.showDialog();
                 break;
 
         }

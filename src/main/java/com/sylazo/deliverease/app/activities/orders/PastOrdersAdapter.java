@@ -194,7 +194,7 @@ public class PastOrdersAdapter extends BaseRecyclerAdapter implements View.OnCli
             case R.id.idRatingLayout:
                 // A rated order shows its rating read-only; otherwise the user rates it now.
                 boolean rated = order.mDeliveryExperience != null && !order.mDeliveryExperience.equals("");
-                new RatingsPopup(mContext, order.mOrderId, rated, order.mDeliveryExperience, order.mProductQuality, order.mComments, "pastOrders").showPaymentTypeDialog();
+                new RatingsPopup(mContext, order.mOrderId, rated, order.mDeliveryExperience, order.mProductQuality, order.mComments, "pastOrders").showDialog();
                 break;
         }
     }

@@ -64,7 +64,7 @@ public class RatingsPopup {
 
     }
 
-    public void showPaymentTypeDialog() {
+    public void showDialog() {
 
         final View dialogView = View.inflate(mContext, R.layout.dialog_rating, null);
         dialog = new Dialog(mContext,R.style.MyAlertDialogStyle);

@@ -91,7 +91,7 @@ public class PaymentSummaryAdapter extends BaseRecyclerAdapter implements View.O
 
     public boolean TriggerApi() {
         if (!bWaitingForUpdate && bCanLoadMore) {
-            DisplayViewForFetchingArtworks();
+            DisplayViewForFetchingItems();
             MerchantSuccess();
             return true;
         }
@@ -100,7 +100,7 @@ public class PaymentSummaryAdapter extends BaseRecyclerAdapter implements View.O
     }
 
 
-    private void DisplayViewForFetchingArtworks() {
+    private void DisplayViewForFetchingItems() {
         if (mLoadingView != null && (listCart == null || listCart.isEmpty() || listCart.size() == 0)) {
             mLoadingView.setVisibility(View.VISIBLE);
 

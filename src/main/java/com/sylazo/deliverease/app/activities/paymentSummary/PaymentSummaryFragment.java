@@ -1000,7 +1000,7 @@ public class PaymentSummaryFragment extends BaseFragment implements View.OnClick
                 break;
             }
             case R.id.idTaxInfo: {
-                new TaxAndFeeInfo(mContext, newOrderRequest).showPaymentTypeDialog();
+                new TaxAndFeeInfo(mContext, newOrderRequest).showDialog();
                 break;
             }
             case R.id.idSearchGoogleLocation: {

@@ -24,7 +24,7 @@ public class TaxAndFeeInfo {
         this.mOrder = orderDTO;
     }
 
-    public void showPaymentTypeDialog() {
+    public void showDialog() {
         View view = View.inflate(mContext, R.layout.dialog_tax_and_fee_info, null);
         final Dialog dialog = new Dialog(mContext, R.style.MyAlertDialogStyle);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -515,7 +515,7 @@ public class PickUpFragment extends BaseFragment implements View.OnClickListener
                     } else {
                         // Any status other than "200" shows the server's message in the
                         // restriction dialog and keeps the user on this page.
-                        new OrderTimeRestriction(mContext, response.body().Message).showPaymentTypeDialog();
+                        new OrderTimeRestriction(mContext, response.body().Message).showDialog();
                     }
                 }
             }

@@ -555,7 +555,7 @@ public class PickUpNew extends BaseFragment implements View.OnClickListener,Loca
                                     getAppNavigationListener().
                                     pushFragment(new PickupInstructionsFragment(mType));
                     } else {
-                        new OrderTimeRestriction(mContext, response.body().Message).showPaymentTypeDialog();
+                        new OrderTimeRestriction(mContext, response.body().Message).showDialog();
                     }
                 }
             }
