@@ -54,11 +54,11 @@ public class EaseCash extends BaseFragment implements View.OnClickListener, Ease
     public View provideYourFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mRootView = inflater.inflate(R.layout.fragment_ease_cash, container, false);
         ButterKnife.bind(this, mRootView);
-        SetupLeads(mRootView);
+        SetupViews(mRootView);
         return mRootView;
     }
 
-    private void SetupLeads(View v) {
+    private void SetupViews(View v) {
         mTitle.setText("Ease Cash");
         final LinearLayoutManager mManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
         mRecyclerView.setLayoutManager(mManager);

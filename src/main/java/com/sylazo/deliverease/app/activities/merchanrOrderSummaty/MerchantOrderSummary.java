@@ -99,14 +99,14 @@ public class MerchantOrderSummary extends BaseFragment implements View.OnClickLi
         mToolbarBack.setVisibility(View.GONE);
         mToolbarTitle.setText(mCartDetails.objMerchant.strName);
         mContext = parent.getContext();
-        SetupLeads(view);
+        SetupViews(view);
         // Must match the id the adapter sends totals on; the listener is removed in onDestroyView.
         LocalMessageManager.getInstance().addListener(10004, this);
 
         return view;
     }
 
-    private void SetupLeads(View view) {
+    private void SetupViews(View view) {
         final LinearLayoutManager mManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(mManager);
         // Requests the next page only when scrolling down and the list can no longer scroll

@@ -83,15 +83,15 @@ public class MerchantFragment extends BaseFragment implements View.OnClickListen
 		mClearCart.setVisibility(View.GONE);
 		mContext = parent.getContext();
 		mSearchText.setText("");
-		// This must run before SetupLeads, because the first request reads lattosend and
+		// This must run before SetupViews, because the first request reads lattosend and
 		// longtosend.
 		distance();
-		SetupLeads(view);
+		SetupViews(view);
 
 		return view;
 	}
 
-	private void SetupLeads(View view) {
+	private void SetupViews(View view) {
 		LinearLayoutManager mManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
 		mRecyclerView.setLayoutManager(mManager);
 

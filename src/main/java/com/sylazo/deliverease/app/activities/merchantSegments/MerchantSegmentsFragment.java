@@ -108,12 +108,12 @@ public class MerchantSegmentsFragment extends BaseFragment implements View.OnCli
 
         // mContext comes from the container, so viewGroup must not be null here.
         mContext = viewGroup.getContext();
-        SetupLeads(v);
+        SetupViews(v);
 
         return v;
     }
 
-    private void SetupLeads(View v) {
+    private void SetupViews(View v) {
 
         LinearLayoutManager mManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
         mRecyclerView.setLayoutManager(mManager);

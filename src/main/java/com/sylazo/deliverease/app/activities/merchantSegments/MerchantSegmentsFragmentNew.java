@@ -127,7 +127,7 @@ public class MerchantSegmentsFragmentNew extends BaseFragment implements View.On
         getSegments();
 
         mView = view;
-        SetupLeads(view);
+        SetupViews(view);
         return view;
     }
 
@@ -162,7 +162,7 @@ public class MerchantSegmentsFragmentNew extends BaseFragment implements View.On
         }
     }
 
-    private void SetupLeads(View view) {
+    private void SetupViews(View view) {
         final LinearLayoutManager mManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
         final LinearLayoutManager mManagerPop = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
 

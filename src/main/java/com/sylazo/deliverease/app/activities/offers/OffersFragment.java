@@ -91,7 +91,7 @@ public class OffersFragment extends BaseFragment implements View.OnClickListener
         // Coupons are set up before ease cash; both look up the loading and error views by the
         // same ids in this layout.
         SetupOffers(v);
-        SetupeashCashLeads(v);
+        SetupEaseCash(v);
 
         return v;
     }
@@ -175,7 +175,7 @@ public class OffersFragment extends BaseFragment implements View.OnClickListener
         super.onDestroyView();
     }
 
-    private void SetupeashCashLeads(View v) {
+    private void SetupEaseCash(View v) {
         final LinearLayoutManager mManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
         mEaseCashRecyclerView.setLayoutManager(mManager);
 

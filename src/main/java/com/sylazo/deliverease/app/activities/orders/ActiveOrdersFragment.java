@@ -53,11 +53,11 @@ public class ActiveOrdersFragment extends BaseFragment implements View.OnClickLi
     public View provideYourFragmentView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_active_orders, parent, false);
         ButterKnife.bind(this, view);
-        SetupLeads(view);
+        SetupViews(view);
         return view;
     }
 
-    private void SetupLeads(View view) {
+    private void SetupViews(View view) {
         mToolbarTitle.setText("Active Orders");
         // The last known total is shown at once, before the first response arrives.
         setTotals(AppController.getInstance().currentActiveOrder);

@@ -49,13 +49,13 @@ public class FutureOrdersFragments extends BaseFragment implements View.OnClickL
     public View provideYourFragmentView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_active_orders,parent, false);
         ButterKnife.bind(this,view);
-        SetupLeads(view);
+        SetupViews(view);
         return view;
     }
     /**
      * Restores the last known total before the network reply arrives.
      */
-    private void SetupLeads(View originalView) {
+    private void SetupViews(View originalView) {
         mToolbarTitle.setText("Future Orders");
         setTotals(AppController.getInstance().currentfutureOrders);
         mToolbarBack.setVisibility(View.GONE);

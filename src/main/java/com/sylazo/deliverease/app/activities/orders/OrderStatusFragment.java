@@ -215,7 +215,7 @@ public class OrderStatusFragment extends BaseFragment implements View.OnClickLis
     }
 
 
-    private void SetupLeads(final View view, String formattedDate) {
+    private void SetupViews(final View view, String formattedDate) {
         mRunnerStatus.setText(listorderDetails.get(0).OrderStatus);
         mSubTotal.setText("₹ " + listorderDetails.get(0).ItemTotal);
         mDeliveryFee.setText("₹ " + listorderDetails.get(0).DeliveryFee);
@@ -525,7 +525,7 @@ public class OrderStatusFragment extends BaseFragment implements View.OnClickLis
                             mOrderStatusSlider.setCurrentPagePosition(sliderposition);
 
                             Gson gson = new Gson();
-                            // Must be set before SetupLeads, which calls equalsIgnoreCase on it
+                            // Must be set before SetupViews, which calls equalsIgnoreCase on it
                             // and would fail on null.
                             easeCashEarned = response.body().OrderDetails.EaseCashPoints;
                             for (int i = 0; i < listCartData.size(); i++) {
@@ -627,9 +627,9 @@ public class OrderStatusFragment extends BaseFragment implements View.OnClickLis
                                 }
                             }
                             Log.d("Orders", "Order Details : " + gson.toJson(listorderData).toString());
-                            // SetupLeads reads listorderDetails.get(0), so OrderData must be
+                            // SetupViews reads listorderDetails.get(0), so OrderData must be
                             // non-empty by this point.
-                            SetupLeads(view,response.body().OrderDetails.OrderData.get(0).FormattedDate);
+                            SetupViews(view,response.body().OrderDetails.OrderData.get(0).FormattedDate);
                         }
                     }
                 }

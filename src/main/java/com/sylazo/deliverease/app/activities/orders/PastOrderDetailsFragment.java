@@ -144,7 +144,7 @@ public class PastOrderDetailsFragment extends BaseFragment implements View.OnCli
      * Fills the payment summary and order list from the first OrderData entry; must run after
      * easeCashEarned is set, or the null check on line 162 throws.
      */
-    private void SetupLeads(View view, String createdDate) {
+    private void SetupViews(View view, String createdDate) {
 
         mRunnerStatus.setText(listorderDetails.get(0).OrderStatus);
         mSubTotal.setText("₹ " + listorderDetails.get(0).ItemTotal);
@@ -540,7 +540,7 @@ public class PastOrderDetailsFragment extends BaseFragment implements View.OnCli
                         Log.d("Orders", "Order Details : " + gson.toJson(listorderData).toString());
                         // The summary is filled only after listorderData is complete, because the
                         // adapter created there reads it.
-                        SetupLeads(view, response.body().OrderDetails.OrderData.get(0).FormattedDate);
+                        SetupViews(view, response.body().OrderDetails.OrderData.get(0).FormattedDate);
                     }
                 }
             }

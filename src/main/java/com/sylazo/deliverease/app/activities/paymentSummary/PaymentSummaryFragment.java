@@ -290,7 +290,7 @@ public class PaymentSummaryFragment extends BaseFragment implements View.OnClick
     public View provideYourFragmentView(LayoutInflater inflator, ViewGroup parent, Bundle bundle) {
         View view = inflator.inflate(R.layout.fragment_payment_summary, parent, false);
         ButterKnife.bind(this, view);
-        SetupeashCashLeads(view);
+        SetupEaseCash(view);
         SetupOffers(view);
         try {
             paygStatus = getActivity().getIntent().getStringExtra("PayGresult");
@@ -318,7 +318,7 @@ public class PaymentSummaryFragment extends BaseFragment implements View.OnClick
         // and unregistered in onDestroy.
         LocalMessageManager.getInstance().addListener(10009, this);
 
-        SetupLeads(view);
+        SetupViews(view);
         /*--------------------------SavedAddress-------------*/
         getUserProfile();
         fetchAddresses();
@@ -477,7 +477,7 @@ public class PaymentSummaryFragment extends BaseFragment implements View.OnClick
      * Sets up the cart list. An existing adapter is reattached without calling the API again, so
      * cart data loaded earlier survives view recreation.
      */
-    private void SetupLeads(View view) {
+    private void SetupViews(View view) {
         final LinearLayoutManager mManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(mManager);
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -1841,7 +1841,7 @@ public class PaymentSummaryFragment extends BaseFragment implements View.OnClick
         mCouponsRecyclerView.scheduleLayoutAnimation();
     }
 
-    private void SetupeashCashLeads(View view) {
+    private void SetupEaseCash(View view) {
         final LinearLayoutManager mManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         View mLoadingView = view.findViewById(R.id.idLoadingView);
         View mErrorView = view.findViewById(R.id.idErrorView);
