@@ -233,8 +233,8 @@ public class HomeCategoriesAdapter extends BaseRecyclerAdapter implements View.O
         // The request sends no page or offset and the reply holds all the city's categories, so
         // one page ends paging; asking again would only append the same categories.
         bCanLoadMore = false;
-        for (CategoriesDTO mArt : list) {
-            listCategories.add(mArt);
+        for (CategoriesDTO category : list) {
+            listCategories.add(category);
         }
         if (mLoadingView != null && iPrevious == 0) {
             mLoadingView.setVisibility(View.GONE);
