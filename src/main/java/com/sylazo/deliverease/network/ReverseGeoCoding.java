@@ -47,6 +47,6 @@ public class ReverseGeoCoding extends AsyncTask<Void, Void, String> {
 
     @Override
     protected void onPostExecute(String address) {
-        mListener.onConfigFetchCompleted(address);
+        mListener.onAddressFetchCompleted(address);
     }
 }

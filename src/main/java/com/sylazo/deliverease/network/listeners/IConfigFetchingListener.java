@@ -4,5 +4,5 @@ package com.sylazo.deliverease.network.listeners;
  * Called with the address found for a point once the lookup is done.
  */
 public interface IConfigFetchingListener {
-    void onConfigFetchCompleted(String address);
+    void onAddressFetchCompleted(String address);
 }

@@ -136,7 +136,7 @@ public class AddNewAddressFragmentNew extends BaseFragment implements View.OnCli
         final LatLng position = new LatLng(location.getLatitude(), location.getLongitude());
         new ReverseGeoCoding(getActivity(), position.latitude, position.longitude, new IConfigFetchingListener() {
             @Override
-            public void onConfigFetchCompleted(String address) {
+            public void onAddressFetchCompleted(String address) {
                 showLocation(position, address, "Current Location");
             }
         }).execute();

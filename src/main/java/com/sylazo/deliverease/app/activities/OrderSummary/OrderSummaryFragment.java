@@ -1069,7 +1069,7 @@ public class OrderSummaryFragment extends BaseFragment implements View.OnClickLi
 
         new ReverseGeoCoding(getActivity(), lat, lang, new IConfigFetchingListener() {
             @Override
-            public void onConfigFetchCompleted(String strAddress) {
+            public void onAddressFetchCompleted(String strAddress) {
 
                 Log.d("AddAddress", "Marker icon  : " + strAddress);
 

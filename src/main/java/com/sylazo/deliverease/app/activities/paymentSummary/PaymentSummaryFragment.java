@@ -1736,7 +1736,7 @@ public class PaymentSummaryFragment extends BaseFragment implements View.OnClick
     private void fetchLongAddress(double latitude, double longitude) {
         new ReverseGeoCoding(getActivity(), latitude, longitude, new IConfigFetchingListener() {
             @Override
-            public void onConfigFetchCompleted(String strloc) {
+            public void onAddressFetchCompleted(String strloc) {
                 Log.d("AddAddress", "Marker icon  : " + strloc);
                 String[] strFullAddress = strloc.split(",");
                 if (strFullAddress.length > 2) {

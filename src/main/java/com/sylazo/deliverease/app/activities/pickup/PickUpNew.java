@@ -1449,18 +1449,18 @@ public class PickUpNew extends BaseFragment implements View.OnClickListener,Loca
     private void fetchLongAddress(double currentLatitude, double currentLongitude) {
         new ReverseGeoCoding(getActivity(), currentLatitude, currentLongitude, new IConfigFetchingListener() {
             @Override
-            public void onConfigFetchCompleted(String config) {
+            public void onAddressFetchCompleted(String strAddress) {
 
-                Log.d("AddAddress", "Marker icon  : " + config);
+                Log.d("AddAddress", "Marker icon  : " + strAddress);
 
                 // The split parts are not used. Only the whole text is stored.
-                String[] address = config.split(",");
+                String[] address = strAddress.split(",");
 
                 if (address.length > 2) {
                     String area = address[2];
                 }
                 int length = address.length;
-                fullAddress = config;
+                fullAddress = strAddress;
                 mFullAddress.setText(fullAddress);
                 mFullAddressinCreate.setText(fullAddress);
             }
