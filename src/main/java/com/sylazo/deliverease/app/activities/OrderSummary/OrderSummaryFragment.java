@@ -480,12 +480,7 @@ public class OrderSummaryFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        locationManager.removeUpdates(locationListener);
-        if (mGoogleApiClient != null) {
-            if (mGoogleApiClient.isConnected())
-                LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
-            mGoogleApiClient.disconnect();
-        }
+        stopLocationUpdates(locationManager, locationListener, mGoogleApiClient, this);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -24,6 +25,9 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationServices;
 import com.sylazo.deliverease.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -193,6 +197,20 @@ public abstract class BaseFragment extends Fragment {
             });
             anim.setDuration(700);
             anim.start();
+        }
+    }
+
+    /**
+     * Stops the location updates that a map screen started when its view goes: the platform
+     * listener's, and the fused provider's through the client, which is then disconnected.
+     */
+    protected void stopLocationUpdates(LocationManager locationManager, android.location.LocationListener locationListener,
+                                       GoogleApiClient googleApiClient, LocationListener fusedListener) {
+        locationManager.removeUpdates(locationListener);
+        if (googleApiClient != null) {
+            if (googleApiClient.isConnected())
+                LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, fusedListener);
+            googleApiClient.disconnect();
         }
     }
 }

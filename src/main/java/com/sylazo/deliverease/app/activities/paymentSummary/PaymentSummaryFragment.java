@@ -542,13 +542,7 @@ public class PaymentSummaryFragment extends BaseFragment implements View.OnClick
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        locationManager.removeUpdates(locationListener);
-        if (mGoogleApiClient != null) {
-            if (mGoogleApiClient.isConnected()) {
-                LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
-            }
-            mGoogleApiClient.disconnect();
-        }
+        stopLocationUpdates(locationManager, locationListener, mGoogleApiClient, this);
     }
 
     /**

@@ -579,12 +579,7 @@ public class PickUpNew extends BaseFragment implements View.OnClickListener,Loca
     public void onDestroyView() {
         super.onDestroyView();
         // The location updates started for this view's map stop with it.
-        locationManager.removeUpdates(locationListener);
-        if (mGoogleApiClient != null) {
-            if (mGoogleApiClient.isConnected())
-                LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
-            mGoogleApiClient.disconnect();
-        }
+        stopLocationUpdates(locationManager, locationListener, mGoogleApiClient, this);
     }
 
     @Override
